@@ -1,0 +1,45 @@
+package com.belvavik.gs.news;
+
+import android.content.Context;
+
+import com.interheart.meiwy.R;
+import com.belvavik.gs.bean.NewsListBean;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
+import com.superrecycleview.superlibrary.adapter.c_2;
+
+import java.util.List;
+
+/**
+ * Renders every item with one layout; all binding happens in b.
+ */
+public class NewsListAdapter extends SuperBaseAdapter<NewsListBean> {
+
+    public NewsListAdapter(Context context, List<NewsListBean> list) {
+        super(context, list);
+    }
+
+    /**
+     * Left empty; item content is set in b.
+     */
+    @Override
+    protected void a(c_2 holder, NewsListBean model, int position) {
+
+    }
+
+    @Override
+    protected int a(int viewType, NewsListBean model) {
+        return R.layout.news_detail_item;
+    }
+
+    @Override
+    protected void b(c_2 holder, NewsListBean item, int position) {
+        // the CharSequence casts select the text overload; the String overload takes the image
+        holder.a(R.id.tv_description, (CharSequence) item.getATitle());
+        // The tag value goes into tv_title while the article title goes into tv_description.
+        holder.a(R.id.tv_title, (CharSequence) item.getTag());
+        holder.a(R.id.tv_time, (CharSequence) item.getCreatedon());
+        // Without a cast the image value resolves to the String overload, which loads it as the
+        // image.
+        holder.a(R.id.drawee_view_detail, item.getAImg());
+    }
+}

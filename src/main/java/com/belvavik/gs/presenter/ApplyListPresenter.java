@@ -1,0 +1,76 @@
+package com.belvavik.gs.presenter;
+
+import com.belvavik.gs.bean.WalletBean;
+import com.belvavik.gs.user.MyWalletActivity;
+import com.belvavik.gs.util.Util;
+import com.belvavik.gs.util.api.ApiAdapter;
+import com.belvavik.gs.util.api.ApiManager;
+import com.belvavik.gs.util.api.MyCallBack;
+import com.belvavik.gs.util.bean.IObjModeView;
+import com.belvavik.gs.util.bean.ObjModeBean;
+import com.belvavik.gs.util.bean.Request;
+import com.belvavik.gs.util.presenter.IPresenter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import g.b_2;
+import g.m;
+
+/**
+ * The view must be a MyWalletActivity; setView casts it, so any other view throws
+ * ClassCastException.
+ */
+public class ApplyListPresenter implements IPresenter<IObjModeView> {
+
+    private MyWalletActivity activity;
+
+    public void setView(IObjModeView view) {
+        activity = (MyWalletActivity)view;
+    }
+
+    @Override
+    public void attachView(IObjModeView view) {
+        setView(view);
+    }
+
+    public ApplyListPresenter(IObjModeView v) {
+        setView(v);
+    }
+
+    @Override
+    public void detachView() {
+        // Nulled after c() so a second detachView does nothing more.
+        if (walletCall != null) {
+            walletCall.c();
+            walletCall = null;
+        }
+    }
+
+    private b_2<ObjModeBean<WalletBean>> walletCall;
+    /**获取钱包列表*/
+    public void loadWallet(int pi, int ps) {
+        // Values are Objects, so pi and ps are sent as numbers rather than text.
+        Map<String, Object> map = new HashMap<>();
+        map.put("pi",pi);
+        map.put("ps",ps);
+        // Must be called only with a signed-in user; the current user is dereferenced without a
+        // check.
+        map.put("userId", Util.getCurrentUser().getUid());
+        Request<Map<String, Object>> request = new Request<>(activity, "API_SIGN_KEY_PLACEHOLDER", map);
+        walletCall = ApiAdapter.create(ApiManager.class).wallet_2_list(request);
+        walletCall.a(new MyCallBack<ObjModeBean<WalletBean>>() {
+            @Override
+            public void onSuc(m<ObjModeBean<WalletBean>> response) {
+                // Success always reports code 1; failure passes the server code through.
+                if (activity != null)
+                    activity.loadDataOKWithCode(1,response.f());
+            }
+            @Override
+            public void onFail(int code, String msg) {
+                if (activity != null)
+                    activity.loadDataFailureWithCode(code,msg);
+            }
+        });
+    }
+}

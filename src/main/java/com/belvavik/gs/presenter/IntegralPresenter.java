@@ -1,0 +1,73 @@
+package com.belvavik.gs.presenter;
+
+import android.app.Activity;
+
+import com.belvavik.gs.bean.IntegralBean;
+import com.belvavik.gs.bean.SignInfo;
+import com.belvavik.gs.util.Util;
+import com.belvavik.gs.util.api.ApiAdapter;
+import com.belvavik.gs.util.api.ApiManager;
+import com.belvavik.gs.util.api.MyCallBack;
+import com.belvavik.gs.util.bean.IObjModeView;
+import com.belvavik.gs.util.bean.ObjModeBean;
+import com.belvavik.gs.util.bean.Request;
+import com.belvavik.gs.util.presenter.IPresenter;
+
+import g.b_2;
+import g.m;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class IntegralPresenter implements IPresenter {
+    private b_2<ObjModeBean<IntegralBean>> integralCall;
+    private IObjModeView view;
+    private Activity activity;
+
+    @Override
+    public void attachView(Object view) {
+        setView((IObjModeView) view);
+    }
+
+    public IntegralPresenter(IObjModeView view) {
+        this.activity = (Activity) view;
+        this.view = view;
+    }
+
+    public void setView(IObjModeView view) {
+
+    }
+
+    @Override
+    public void detachView() {
+        if (integralCall != null) {
+            integralCall.c();
+        }
+    }
+
+    public void loadIntegralList(int pageIndex, int pageSize) {
+        SignInfo user = Util.getCurrentUser();
+        if (user == null) return;
+        Map<String, Object> params = new HashMap<>();
+        params.put("pi", pageIndex);
+        params.put("ps", pageSize);
+        params.put("type", 1);
+        params.put("memberId", user.getUid());
+        Request request = new Request<>(activity, "AES_KEY_PLACEHOLDER", params);
+        integralCall = ApiAdapter.create(ApiManager.class).requestIntegralList(request);
+        integralCall.a(new MyCallBack<ObjModeBean<IntegralBean>>() {
+            @Override
+            public void onSuc(m<ObjModeBean<IntegralBean>> response) {
+                if (null != view)
+                    view.loadDataOKWithCode(1, response.f());
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                if (null != view)
+                    view.loadDataFailureWithCode(code, msg);
+            }
+        });
+    }
+
+}

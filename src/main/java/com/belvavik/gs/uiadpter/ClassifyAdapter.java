@@ -1,0 +1,77 @@
+package com.belvavik.gs.uiadpter;
+
+import com.interheart.meiwy.R;
+import com.belvavik.gs.bean.GoodsCategoryBean;
+import com.belvavik.gs.classify.ClassifyFragment;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
+import com.superrecycleview.superlibrary.adapter.c_2;
+
+import java.util.List;
+
+/**
+ * Category list with one highlighted row. selectedPosition starts at 0, so the first category is
+ * highlighted at first.
+ */
+public class ClassifyAdapter extends SuperBaseAdapter {
+
+
+    private int selectedPosition = 0;
+
+    public ClassifyAdapter(ClassifyFragment fragment, List<GoodsCategoryBean> datas) {
+        super(fragment.getContext(), datas);
+    }
+
+    @Override
+    protected int a(int position, Object item) {
+        return getItemLayout(position, (GoodsCategoryBean) item);
+    }
+
+    @Override
+    protected void a(c_2 holder, Object item, int position) {
+        onBindCategory(holder, (GoodsCategoryBean) item, position);
+    }
+
+    /**
+     * This redraws every row so that the previous highlight is cleared. The value is not checked
+     * against the list size.
+     */
+    public void setSelectedPosition(int selectedPosition){
+        this.selectedPosition = selectedPosition;
+        notifyDataSetChanged();
+    }
+
+    public int getSelectedPosition(){
+       return selectedPosition;
+    }
+
+    @Override
+    protected void b(c_2 holder, Object item, int position) {
+        bindCategory(holder, (GoodsCategoryBean) item, position);
+    }
+
+    protected void bindCategory(c_2 holder, GoodsCategoryBean bean, int position) {
+        // Only the background differs between the selected row and the others. The title color is
+        // the same in both branches.
+        if (selectedPosition == position) {
+            holder.e(R.id.lin_con,
+                    R.color.white);
+            holder.b(R.id.rec_title,
+                    R.color.color_222222);
+        } else {
+            holder.e(R.id.lin_con,
+                    R.color.transparent);
+            holder.b(R.id.rec_title,
+                    R.color.color_222222);
+        }
+
+        holder.a(R.id.rec_title, (CharSequence) bean.getName());
+    }
+
+    protected int getItemLayout(int position, GoodsCategoryBean bean) {
+        return R.layout.classify_list_item;
+    }
+
+    protected void onBindCategory(c_2 holder, GoodsCategoryBean bean, int position) {
+
+    }
+}

@@ -1,0 +1,124 @@
+package com.belvavik.gs.user.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.ImageView;
+
+import com.interheart.meiwy.R;
+import com.belvavik.gs.bean.ExpressageBean;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
+
+import java.util.List;
+
+/**
+ * Draws a delivery timeline: the first entry is the current step, and later entries are earlier
+ * steps.
+ */
+public class ExpressAdapter extends SuperBaseAdapter<ExpressageBean.ExpressInfo> {
+
+    private Context context;
+
+    public ExpressAdapter(Context context, List<ExpressageBean.ExpressInfo> datas) {
+        super(context, datas);
+        this.context = context;
+    }
+
+    // Layout of every item
+    @Override
+    protected int a(int viewType, ExpressageBean.ExpressInfo item) {
+        return R.layout.item_expressage;
+    }
+
+    @Override
+    protected void a(com.superrecycleview.superlibrary.adapter.c_2 holder, ExpressageBean.ExpressInfo item, int position) {
+
+    }
+
+    // Binds the item's views; the first entry is highlighted
+    @Override
+    protected void b(com.superrecycleview.superlibrary.adapter.c_2 holder, ExpressageBean.ExpressInfo item, int position) {
+        holder.a(R.id.post_context_tv, (CharSequence) item.getContext());
+        holder.a(R.id.post_time_tv, (CharSequence) item.getTime());
+
+        // The newest entry is highlighted and has no line above it, since nothing comes before it
+        // on the timeline.
+        if (position == 0){
+            holder.a(R.id.up_image_line, false);
+            holder.a(R.id.down_image_line, true);
+            holder.a(R.id.post_context_tv, Color.parseColor("#FF8800"));
+            holder.a(R.id.post_time_tv, Color.parseColor("#FF8800"));
+
+            // The id picks the step icon; ids 2 and 3 share one icon, and an unknown id leaves
+            // whatever icon the recycled view last had.
+            switch (item.getId()){
+                case 0:
+                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_submit));
+                    break;
+                case 1:
+                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_cultivation));
+                    break;
+                case 2:
+                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_taking));
+                    break;
+                case 3:
+                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_taking));
+                    break;
+                case 4:
+                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_packaging));
+                    break;
+                case 5:
+                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_consignment));
+                    break;
+                case 6:
+                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_transport));
+                    break;
+                default:
+                    break;
+            }
+        }else{
+            // The last entry ends the timeline, so only its line above is drawn.
+            if (position == mData.size() - 1){
+                holder.a(R.id.up_image_line, true);
+                holder.a(R.id.down_image_line, false);
+            }else{
+                holder.a(R.id.up_image_line, true);
+                holder.a(R.id.down_image_line, true);
+            }
+            holder.a(R.id.post_context_tv, Color.parseColor("#2F3034"));
+            holder.a(R.id.post_time_tv, Color.parseColor("#2F3034"));
+
+            // Past steps use the "_ed" form of the same icon for each id.
+            switch (item.getId()){
+                case 0:
+                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_submit_ed));
+                    break;
+                case 1:
+                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_cultivation_ed));
+                    break;
+                case 2:
+                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_taking_ed));
+                    break;
+                case 3:
+                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_taking_ed));
+                    break;
+                case 4:
+                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_packaging_ed));
+                    break;
+                case 5:
+                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_consignment_ed));
+                    break;
+                case 6:
+                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_transport_ed));
+                    break;
+                default:
+                    break;
+            }
+        }
+        // With a single entry both lines are hidden. This runs last so it overrides the settings
+        // made above for position 0.
+        if (mData.size() == 1){
+            holder.a(R.id.up_image_line, false);
+            holder.a(R.id.down_image_line, false);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.belvavik.gs.user.adapter;
+
+import android.content.Context;
+
+import com.interheart.meiwy.R;
+import com.belvavik.gs.bean.InvoiceBean;
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
+
+import java.util.List;
+
+public class InvoiceAdapter extends SuperBaseAdapter<InvoiceBean> {
+
+    private Context context;
+
+    public InvoiceAdapter(Context context, List<InvoiceBean> datas) {
+        super(context, datas);
+        this.context = context;
+    }
+
+    // Layout of every item
+    @Override
+    protected int a(int viewType, InvoiceBean item) {
+        return R.layout.my_invoice_layout;
+    }
+
+    @Override
+    protected void a(com.superrecycleview.superlibrary.adapter.c_2 holder, InvoiceBean item, int position) {
+
+    }
+
+    // Binds the item's views
+    @Override
+    protected void b(com.superrecycleview.superlibrary.adapter.c_2 holder, InvoiceBean item, int position) {
+        holder.a(R.id.tv_title, (CharSequence) item.getTitle());
+        // Each field gets a fixed label in front; a null value shows as the word "null".
+        holder.a(R.id.tv_content, (CharSequence) ("发票内容：" + item.getContent()));
+        holder.a(R.id.tv_price, (CharSequence) ("开票金额：" +item.getAmount()));
+        holder.a(R.id.tv_time,(CharSequence) ("时间："+item.getCreateTime()));
+    }
+
+
+}

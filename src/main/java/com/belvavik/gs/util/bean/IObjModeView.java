@@ -1,0 +1,10 @@
+package com.belvavik.gs.util.bean;
+
+public interface IObjModeView {
+
+    void showData(ObjModeBean result);
+
+    void loadDataFailureWithCode(int code, String msg);
+
+    void loadDataOKWithCode(int code, ObjModeBean result);
+}

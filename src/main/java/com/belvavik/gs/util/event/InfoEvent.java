@@ -1,0 +1,8 @@
+package com.belvavik.gs.util.event;
+
+public class InfoEvent {
+
+    public InfoEvent() {
+        super();
+    }
+}

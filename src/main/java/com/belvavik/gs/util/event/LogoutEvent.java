@@ -1,0 +1,8 @@
+package com.belvavik.gs.util.event;
+
+public class LogoutEvent {
+
+    public LogoutEvent() {
+        super();
+    }
+}
