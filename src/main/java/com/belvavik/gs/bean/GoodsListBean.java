@@ -1,0 +1,3 @@
+package com.belvavik.gs.bean;
+public class GoodsListBean implements java.io.Serializable {
+}

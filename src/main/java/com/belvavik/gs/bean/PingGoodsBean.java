@@ -1,0 +1,3 @@
+package com.belvavik.gs.bean;
+public class PingGoodsBean implements java.io.Serializable {
+}

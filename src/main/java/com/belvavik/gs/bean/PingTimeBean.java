@@ -1,0 +1,3 @@
+package com.belvavik.gs.bean;
+public class PingTimeBean implements java.io.Serializable {
+}
