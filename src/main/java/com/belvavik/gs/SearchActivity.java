@@ -30,7 +30,7 @@ import com.belvavik.gs.util.bean.IObjModeView;
 import com.belvavik.gs.util.bean.ObjModeBean;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g_2;
+import com.superrecycleview.superlibrary.recycleview.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ import org.litepal.crud.DataSupport;
  * Product search screen. It shows the stored search history until the first successful search,
  * then hides it and shows paged results from the presenter.
  */
-public class SearchActivity extends TranSlucentActivity implements IObjModeView, SuperRecyclerView.b_2 {
+public class SearchActivity extends TranSlucentActivity implements IObjModeView, SuperRecyclerView.LoadingListener {
     @BindView(R.id.back_img)
     ImageView backImg;
     @BindView(R.id.common_title_text)
@@ -114,7 +114,7 @@ public class SearchActivity extends TranSlucentActivity implements IObjModeView,
         rcyViewHis.setRefreshEnabled(false);
         rcyViewHis.setLoadMoreEnabled(false);
         historyAdapter = new SearchHistoryAdapter(this, historyList);
-        historyAdapter.setOnItemClickListener(new SuperBaseAdapter.e_2() {
+        historyAdapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, Object item, int pos) {
                 SearchHisBean bean = (SearchHisBean) item;
@@ -160,7 +160,7 @@ public class SearchActivity extends TranSlucentActivity implements IObjModeView,
         // Converts 10dp to pixels for the grid spacing decoration, so spacing scales with screen
         // density.
         int sp10 = DisplayUtil.getInstance().dip2px(SearchActivity.this, 10.0F);
-        g_2 gridSpacingDecoration = new g_2(sp10);
+        GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration(sp10);
         rcyView.addItemDecoration(gridSpacingDecoration);
 
         resultAdapter = new SearchGoodsAdapter(this, resultList);

@@ -21,7 +21,7 @@ import com.dalrorel.commonlib.Update.ObjModeBean;
 import com.dalrorel.commonlib.Update.UpdateAgent;
 import com.dalrorel.commonlib.Update.UpdateListener;
 
-import d.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,16 +50,16 @@ public class SplashActivity extends TranSlucentActivity implements IObjModeView 
 
     private void requestPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.e(PermissionGroups.PERMISSIONS[0])
-                .j(new g_2<Permission>() {
+        rxPermissions.requestEach(PermissionGroups.PERMISSIONS[0])
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void a(Permission permission) throws Exception {
-                        if (permission.b) {
+                    public void accept(Permission permission) throws Exception {
+                        if (permission.granted) {
                             // permission granted
-                            if (permission.a.equals(PermissionGroups.PERMISSIONS[0])) {
+                            if (permission.name.equals(PermissionGroups.PERMISSIONS[0])) {
                                 checkUpdate();
                             }
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             // Denied permission without ask never again
                         } else {
                             // Denied permission with ask never again

@@ -46,4 +46,6 @@ public class GuideIamgeBean {
         this.updatedon = updatedon;
     }
 
+    public static class GuideIamge {
+    }
 }

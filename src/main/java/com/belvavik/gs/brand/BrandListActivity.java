@@ -171,7 +171,7 @@ public class BrandListActivity extends TranSlucentActivity implements IObjModeVi
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 BannerViewHolder bannerViewHolder = (BannerViewHolder) holder;
 
-                bindBanner(bannerViewHolder, position);
+                bindHolder(bannerViewHolder, position);
             }
 
             @Override
@@ -187,7 +187,7 @@ public class BrandListActivity extends TranSlucentActivity implements IObjModeVi
             }
 
             @Override
-            public void bindBanner(BannerViewHolder holder, int position) {
+            public void bindHolder(BannerViewHolder holder, int position) {
                 // Only a RelativeLayout item holds the inner pager; other item views are left
                 // unbound.
                 if (holder.itemView instanceof RelativeLayout) {

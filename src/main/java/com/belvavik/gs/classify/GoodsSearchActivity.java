@@ -210,7 +210,7 @@ public class GoodsSearchActivity extends TranSlucentActivity implements IObjMode
         // The loading dialog shown here is dismissed in both the success and failure callbacks.
         // Every request therefore has to end in one of them.
         DialogUtil.getInstance().showDialog(this);
-        presenter.searchGoods(params);
+        presenter.search3(params);
     }
 
     @Override

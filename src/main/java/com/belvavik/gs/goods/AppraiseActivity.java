@@ -269,7 +269,7 @@ public class AppraiseActivity extends TranSlucentActivity implements IObjModeVie
         if (what == 1) {
             if (data != null && data.getCode().equals("0")){
                 Util.showToast(this, "提交成功!");
-                EventBus.getDefault().d(new ReflashEvent(5));
+                EventBus.getDefault().post(new ReflashEvent(5));
                 finish();
             } else {
                 Util.showToast(this, "提交失败！" + (data != null ? data.getMsg() : ""));
@@ -382,8 +382,8 @@ public class AppraiseActivity extends TranSlucentActivity implements IObjModeVie
      */
     private void requestAlbumPermission() {
         RxPermissions permissions = new RxPermissions(this);
-        permissions.e(PermissionGroups.ALBUM[0])
-                .j(p -> {
+        permissions.requestEach(PermissionGroups.ALBUM[0])
+                .subscribe(p -> {
                     // will emit 1 Permission object
                     if (p.granted) {
                         // All requested permissions are granted
@@ -407,8 +407,8 @@ public class AppraiseActivity extends TranSlucentActivity implements IObjModeVie
      */
     private void requestCameraPermission() {
         RxPermissions permissions = new RxPermissions(this);
-        permissions.e(PermissionGroups.CAMERA[0])
-                .j(p -> {
+        permissions.requestEach(PermissionGroups.CAMERA[0])
+                .subscribe(p -> {
                     // will emit 1 Permission object
                     if (p.granted) {
                         // All requested permissions are granted

@@ -410,7 +410,7 @@ public class GoodsDetailsActivity extends TranSlucentActivity implements IObjMod
             updateGoodsCount();
             convenientBanner.setPages(new BannerHolderCreator() {
                 @Override
-                public BannerImageHolder newHolder() {
+                public BannerImageHolder createHolder() {
                     BannerImageHolder holder = new BannerImageHolder();
                     holder.setSize(800, 600);
                     return holder;

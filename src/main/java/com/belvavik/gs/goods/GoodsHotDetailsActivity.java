@@ -65,7 +65,7 @@ import com.belvavik.gs.widget.NoScrollViewPager;
 import com.belvavik.gs.widget.dialog.GoodsSelectDialog;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g_2;
+import com.superrecycleview.superlibrary.recycleview.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -220,13 +220,13 @@ public class GoodsHotDetailsActivity extends TranSlucentActivity implements IObj
         viewpage.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewpage);
         viewpage.setCurrentItem(0);
-        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
             }
         });
     }
@@ -537,9 +537,9 @@ public class GoodsHotDetailsActivity extends TranSlucentActivity implements IObj
                 tempList.addAll(goodsDetail.getPtingList());
             }
             ptingAdapter = new JoinTeamAdapter(this, tempList);
-            ptingAdapter.setOnItemChildClickListener(new SuperBaseAdapter.g_2() {
+            ptingAdapter.setOnItemChildClickListener(new SuperBaseAdapter.OnRecyclerViewItemChildClickListener() {
                 @Override
-                public void a(SuperBaseAdapter adapter, View view, int position) {
+                public void onItemChildClick(SuperBaseAdapter adapter, View view, int position) {
                     PtingBean ptingBean = tempList.get(position);
                     if (ptingBean == null) return;
                     try {
@@ -790,7 +790,7 @@ public class GoodsHotDetailsActivity extends TranSlucentActivity implements IObj
     private void setupGridRecycler(SuperRecyclerView rcyView, SuperBaseAdapter adapter) {
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         manager.setOrientation(GridLayoutManager.VERTICAL);
-        rcyView.addItemDecoration(new g_2(DisplayUtil.getInstance().dip2px(this, 15)));
+        rcyView.addItemDecoration(new GridSpacingDecoration(DisplayUtil.getInstance().dip2px(this, 15)));
         rcyView.setLayoutManager(manager);
         rcyView.setRefreshEnabled(false);
         rcyView.setLoadMoreEnabled(false);

@@ -93,7 +93,7 @@ public class GoodsListActivity extends TranSlucentActivity implements IObjModeVi
 		mRcyView.addItemDecoration(new GridSpacingItemDecoration((int) (MyApplication.density * 8f), 2, true)); //设置item之间的间距
 
 		adapter = new HotGoodsAdapter(this,hotList,saleType);
-		adapter.setOnItemClickListener(new SuperBaseAdapter.e_2() {
+		adapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(View view, Object viewModel, int pos) {
 				// pos indexes hotList directly, so it must be the data position, not the layout
@@ -138,9 +138,9 @@ public class GoodsListActivity extends TranSlucentActivity implements IObjModeVi
 		// Type 4 uses a separate score endpoint that takes no saleType; every other type passes
 		// saleType through.
 		if(saleType==4){//积分
-			((GoodsListPresenter)iPresenter).getScoreGoodsList(pageIndex,pageSize);
+			((GoodsListPresenter)iPresenter).loadHotList(pageIndex,pageSize);
 		}else{
-			((GoodsListPresenter)iPresenter).getGoodsList(pageIndex,pageSize,saleType);
+			((GoodsListPresenter)iPresenter).loadGoodsList(pageIndex,pageSize,saleType);
 		}
 		
 	}

@@ -34,7 +34,7 @@ import com.belvavik.gs.util.bean.IObjModeView;
 import com.belvavik.gs.util.bean.ObjModeBean;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g_2;
+import com.superrecycleview.superlibrary.recycleview.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class RushGoodsActivity extends TranSlucentActivity implements IObjModeVi
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
 				this);
 		linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-		rcyView.addItemDecoration(new g_2(DisplayUtil.getInstance().dip2px(this, 10)));
+		rcyView.addItemDecoration(new GridSpacingDecoration(DisplayUtil.getInstance().dip2px(this, 10)));
 		rcyView.setLayoutManager(linearLayoutManager);
 		rcyView.setRefreshEnabled(true);
 		rcyView.setLoadMoreEnabled(true);

@@ -29,13 +29,13 @@ import com.belvavik.gs.widget.BannerItemClickListener;
 import com.belvavik.gs.widget.ConvenientBanner;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g_2;
+import com.superrecycleview.superlibrary.recycleview.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** 拼团列表 */
-public class AssembleListActivity extends TranSlucentActivity implements IObjModeView, SuperRecyclerView.b_2 {
+public class AssembleListActivity extends TranSlucentActivity implements IObjModeView, SuperRecyclerView.LoadingListener {
     @BindView(R.id.rcy_view)
     SuperRecyclerView mRcyView;
     @BindView(R.id.common_title_text)
@@ -80,19 +80,19 @@ public class AssembleListActivity extends TranSlucentActivity implements IObjMod
         mRcyView.setRefreshProgressStyle(23);
         mRcyView.setLoadingMoreProgressStyle(17);
         // Adds a 1dp item spacing, converted to pixels for this screen's density.
-        mRcyView.addItemDecoration(new g_2(DisplayUtil.getInstance().dip2px(this, 1)));
+        mRcyView.addItemDecoration(new GridSpacingDecoration(DisplayUtil.getInstance().dip2px(this, 1)));
         adapter = new AssembleListAdapter(this, joinTeamList);
         mRcyView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new SuperBaseAdapter.e_2() {
+        adapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, Object item, int position) {
                 // The click position is used directly as an index into joinTeamList.
                 GoodsHotDetailsActivity.startInstance(AssembleListActivity.this, String.valueOf(joinTeamList.get(position).getId()));
             }
         });
-        adapter.setOnItemChildClickListener(new SuperBaseAdapter.g_2() {
+        adapter.setOnItemChildClickListener(new SuperBaseAdapter.OnRecyclerViewItemChildClickListener() {
             @Override
-            public void a(SuperBaseAdapter adapter, View view, int i) {
+            public void onItemChildClick(SuperBaseAdapter adapter, View view, int i) {
                 // Child-view clicks open the same details screen as a whole-row click.
                 GoodsHotDetailsActivity.startInstance(AssembleListActivity.this, String.valueOf(joinTeamList.get(i).getId()));
             }

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** 热销产品 */
-public class HotListActivity extends TranSlucentActivity implements IObjModeView, SuperBaseAdapter.e_2, SuperRecyclerView.b_2 {
+public class HotListActivity extends TranSlucentActivity implements IObjModeView, SuperBaseAdapter.OnItemClickListener, SuperRecyclerView.LoadingListener {
     @BindView(R.id.rcy_view)
     SuperRecyclerView mRcyView;
     @BindView(R.id.common_title_text)

@@ -24,13 +24,13 @@ import com.belvavik.gs.util.bean.IObjModeView;
 import com.belvavik.gs.util.bean.ObjModeBean;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g_2;
+import com.superrecycleview.superlibrary.recycleview.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** 购买店长大礼包 */
-public class PartGoodListActivity extends TranSlucentActivity implements IObjModeView, SuperBaseAdapter.e_2 {
+public class PartGoodListActivity extends TranSlucentActivity implements IObjModeView, SuperBaseAdapter.OnItemClickListener {
     @BindView(R.id.rcy_view)
     SuperRecyclerView mRcyView;
     @BindView(R.id.common_title_text)
@@ -64,7 +64,7 @@ public class PartGoodListActivity extends TranSlucentActivity implements IObjMod
         mRcyView.setLoadMoreEnabled(false);
         mRcyView.setRefreshProgressStyle(23);
         mRcyView.setLoadingMoreProgressStyle(17);
-        mRcyView.addItemDecoration(new g_2(DisplayUtil.getInstance().dip2px(this, 1)));
+        mRcyView.addItemDecoration(new GridSpacingDecoration(DisplayUtil.getInstance().dip2px(this, 1)));
         adapter = new PartGoodListAdapter(this, pingList);
         mRcyView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);

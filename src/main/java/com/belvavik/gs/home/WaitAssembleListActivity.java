@@ -114,7 +114,7 @@ public class WaitAssembleListActivity extends TranSlucentActivity implements IOb
             public void onItemClick(View view, Object data, int position) {
             }
         });
-        adapter.setOnItemChildClickListener(new SuperBaseAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new SuperBaseAdapter.OnRecyclerViewItemChildClickListener() {
             @Override
             public void onItemChildClick(SuperBaseAdapter adapter, View view, int position) {
                 // The caller reads the index only for RESULT_OK; any other code arrives as

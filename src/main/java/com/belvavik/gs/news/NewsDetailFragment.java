@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Pages through one category's news, ten items per request, with pull-to-refresh and load-more.
  */
-public class NewsDetailFragment extends Fragment implements IObjModeView, SuperRecyclerView.b_2 {
+public class NewsDetailFragment extends Fragment implements IObjModeView, SuperRecyclerView.LoadingListener {
 
     private static final String CATE_ID_KEY = "cateId";
     @BindView(R.id.rcy_view)
@@ -96,7 +96,7 @@ public class NewsDetailFragment extends Fragment implements IObjModeView, SuperR
         rcyView.setLoadingMoreProgressStyle(17);
 
         adapter = new NewsListAdapter(getContext(), newsList);
-        adapter.setOnItemClickListener(new SuperBaseAdapter.e_2() {
+        adapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object obj, int position) {
                 // Positions index newsList directly, so it must stay the same list instance the

@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 资讯
  */
-public class NewsFragment extends BaseFragment implements IObjModeView, SuperBaseAdapter.e_2,SuperRecyclerView.b_2 {
+public class NewsFragment extends BaseFragment implements IObjModeView, SuperBaseAdapter.OnItemClickListener,SuperRecyclerView.LoadingListener {
 
     @BindView(R.id.tv_car)
     TextView tvCar;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.interheart.meiwy.R;
 import com.belvavik.gs.bean.NewsListBean;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -22,24 +22,24 @@ public class NewsListAdapter extends SuperBaseAdapter<NewsListBean> {
      * Left empty; item content is set in b.
      */
     @Override
-    protected void a(c_2 holder, NewsListBean model, int position) {
+    protected void convertPayloads(BaseViewHolder holder, NewsListBean model, int position) {
 
     }
 
     @Override
-    protected int a(int viewType, NewsListBean model) {
+    protected int getItemViewLayoutId(int viewType, NewsListBean model) {
         return R.layout.news_detail_item;
     }
 
     @Override
-    protected void b(c_2 holder, NewsListBean item, int position) {
+    protected void convert(BaseViewHolder holder, NewsListBean item, int position) {
         // the CharSequence casts select the text overload; the String overload takes the image
-        holder.a(R.id.tv_description, (CharSequence) item.getATitle());
+        holder.setText(R.id.tv_description, (CharSequence) item.getATitle());
         // The tag value goes into tv_title while the article title goes into tv_description.
-        holder.a(R.id.tv_title, (CharSequence) item.getTag());
-        holder.a(R.id.tv_time, (CharSequence) item.getCreatedon());
+        holder.setText(R.id.tv_title, (CharSequence) item.getTag());
+        holder.setText(R.id.tv_time, (CharSequence) item.getCreatedon());
         // Without a cast the image value resolves to the String overload, which loads it as the
         // image.
-        holder.a(R.id.drawee_view_detail, item.getAImg());
+        holder.setImageURI(R.id.drawee_view_detail, item.getAImg());
     }
 }

@@ -13,14 +13,14 @@ import com.belvavik.gs.util.bean.ObjModeBean;
 import com.belvavik.gs.util.bean.Request;
 import com.belvavik.gs.util.presenter.IPresenter;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class AchievePresenter implements IPresenter {
-    private b_2<ObjModeBean<AchieveBean>> achieveCall;
+    private Call<ObjModeBean<AchieveBean>> achieveCall;
     private IObjModeView view;
     private Activity activity;
 
@@ -41,7 +41,7 @@ public class AchievePresenter implements IPresenter {
     @Override
     public void detachView() {
         if (achieveCall != null) {
-            achieveCall.c();
+            achieveCall.cancel();
             achieveCall = null;
         }
     }
@@ -56,11 +56,11 @@ public class AchievePresenter implements IPresenter {
         params.put("memberId", user.getUid());
         Request request = new Request<>(activity, "AES_KEY_PLACEHOLDER", params);
         achieveCall = ApiAdapter.create(ApiManager.class).achieveList(request);
-        achieveCall.a(new MyCallBack<ObjModeBean<AchieveBean>>() {
+        achieveCall.enqueue(new MyCallBack<ObjModeBean<AchieveBean>>() {
             @Override
-            public void onSuc(m<ObjModeBean<AchieveBean>> response) {
+            public void onSuc(Response<ObjModeBean<AchieveBean>> response) {
                 if (null != view)
-                    view.loadDataOKWithCode(1, response.f());
+                    view.loadDataOKWithCode(1, response.body());
             }
 
             @Override

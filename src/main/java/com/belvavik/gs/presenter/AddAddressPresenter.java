@@ -11,15 +11,15 @@ import com.belvavik.gs.util.bean.ObjModeBean;
 import com.belvavik.gs.util.bean.Request;
 import com.belvavik.gs.util.presenter.IPresenter;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class AddAddressPresenter implements IPresenter {
-    private b_2<ObjModeBean> addCall;
-    private b_2<ObjModeBean<Object>> deleteCall;
+    private Call<ObjModeBean> addCall;
+    private Call<ObjModeBean<Object>> deleteCall;
     private AddAddressActivity activity;
 
     @Override
@@ -38,9 +38,9 @@ public class AddAddressPresenter implements IPresenter {
     @Override
     public void detachView() {
         if (addCall != null)
-            addCall.c();
+            addCall.cancel();
         if (deleteCall != null)
-            deleteCall.c();
+            deleteCall.cancel();
     }
 
     public void addAddress(boolean isUpdate, Map<String, Object> params) {
@@ -50,12 +50,12 @@ public class AddAddressPresenter implements IPresenter {
         } else {
             addCall = ApiAdapter.create(ApiManager.class).add_address(request);
         }
-        addCall.a(new MyCallBack<ObjModeBean>() {
+        addCall.enqueue(new MyCallBack<ObjModeBean>() {
 
             @Override
-            public void onSuc(m<ObjModeBean> response) {
+            public void onSuc(Response<ObjModeBean> response) {
                 if (null != activity) {
-                    activity.showData(response.f());
+                    activity.showData(response.body());
                 }
             }
 
@@ -74,11 +74,11 @@ public class AddAddressPresenter implements IPresenter {
         params.put("id", addressId);
         Request request = new Request<>(activity, "AES_KEY_PLACEHOLDER", params);
         deleteCall = ApiAdapter.create(ApiManager.class).addressDel(request);
-        deleteCall.a(new MyCallBack<ObjModeBean<Object>>() {
+        deleteCall.enqueue(new MyCallBack<ObjModeBean<Object>>() {
             @Override
-            public void onSuc(m<ObjModeBean<Object>> response) {
+            public void onSuc(Response<ObjModeBean<Object>> response) {
                 if (null != activity)
-                    activity.loadDataOKWithCode(1, response.f());
+                    activity.loadDataOKWithCode(1, response.body());
             }
 
             @Override

@@ -14,8 +14,8 @@ import com.belvavik.gs.util.presenter.IPresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * The view must be a MyWalletActivity; setView casts it, so any other view throws
@@ -42,12 +42,12 @@ public class ApplyListPresenter implements IPresenter<IObjModeView> {
     public void detachView() {
         // Nulled after c() so a second detachView does nothing more.
         if (walletCall != null) {
-            walletCall.c();
+            walletCall.cancel();
             walletCall = null;
         }
     }
 
-    private b_2<ObjModeBean<WalletBean>> walletCall;
+    private Call<ObjModeBean<WalletBean>> walletCall;
     /**获取钱包列表*/
     public void loadWallet(int pi, int ps) {
         // Values are Objects, so pi and ps are sent as numbers rather than text.
@@ -59,12 +59,12 @@ public class ApplyListPresenter implements IPresenter<IObjModeView> {
         map.put("userId", Util.getCurrentUser().getUid());
         Request<Map<String, Object>> request = new Request<>(activity, "API_SIGN_KEY_PLACEHOLDER", map);
         walletCall = ApiAdapter.create(ApiManager.class).wallet_2_list(request);
-        walletCall.a(new MyCallBack<ObjModeBean<WalletBean>>() {
+        walletCall.enqueue(new MyCallBack<ObjModeBean<WalletBean>>() {
             @Override
-            public void onSuc(m<ObjModeBean<WalletBean>> response) {
+            public void onSuc(Response<ObjModeBean<WalletBean>> response) {
                 // Success always reports code 1; failure passes the server code through.
                 if (activity != null)
-                    activity.loadDataOKWithCode(1,response.f());
+                    activity.loadDataOKWithCode(1,response.body());
             }
             @Override
             public void onFail(int code, String msg) {

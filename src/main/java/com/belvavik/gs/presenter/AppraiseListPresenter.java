@@ -13,8 +13,8 @@ import com.belvavik.gs.util.presenter.IPresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Presenter for the appraise list activity; same paged comment query as the fragment presenter,
@@ -42,7 +42,7 @@ public class AppraiseListPresenter implements IPresenter {
     public void detachView() {
         // Only the latest list call is cancelled, and the activity reference stays set.
         if(commentListCall !=null){
-            commentListCall.c();
+            commentListCall.cancel();
             commentListCall =null;
         }
     }
@@ -53,7 +53,7 @@ public class AppraiseListPresenter implements IPresenter {
      * @param pageSize
      * @param goods_id
      */
-    private b_2<ObjModeBean<CommentList>> commentListCall;
+    private Call<ObjModeBean<CommentList>> commentListCall;
     public void loadCommentList(int pageIndex, int pageSize, String goods_id){
         Map<String,Object> params = new HashMap<>();
 
@@ -65,12 +65,12 @@ public class AppraiseListPresenter implements IPresenter {
         Request<Map<String,Object>> request = new Request<Map<String,Object>>(activity
                 , "YOUR_API_KEY", params);
         commentListCall = ApiAdapter.create(ApiManager.class).commentList(request);
-        commentListCall.a(new MyCallBack<ObjModeBean<CommentList>>() {
+        commentListCall.enqueue(new MyCallBack<ObjModeBean<CommentList>>() {
             @Override
-            public void onSuc(m<ObjModeBean<CommentList>> response) {
+            public void onSuc(Response<ObjModeBean<CommentList>> response) {
                 // Code 1 tags this result for the activity's loadDataOKWithCode handler.
                 if(activity !=null)
-                    activity.loadDataOKWithCode(1, response.f());
+                    activity.loadDataOKWithCode(1, response.body());
             }
 
             @Override

@@ -15,8 +15,8 @@ import com.belvavik.gs.util.presenter.IPresenter;
 import java.util.List;
 import java.util.Map;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Presenter for the appraise screen; it drives a comment submit and a suggestion-type fetch and
@@ -57,7 +57,7 @@ public class AppraisePresenter implements IPresenter {
      * @param context
      * @param params
      */
-    private b_2<ObjModeBean> commentCall;
+    private Call<ObjModeBean> commentCall;
     public void loadComment(Context context, Map<String, Object> params){
         // The caller's context is used here, unlike loadSugtypes, which builds its request from
         // the attached activity.
@@ -67,13 +67,13 @@ public class AppraisePresenter implements IPresenter {
         // Each call overwrites commentCall, so cancelRequests can only cancel the most recent
         // submission.
         commentCall = ApiAdapter.create(ApiManager.class).comment(request);
-        commentCall.a(new MyCallBack<ObjModeBean>() {
+        commentCall.enqueue(new MyCallBack<ObjModeBean>() {
             @Override
-            public void onSuc(m<ObjModeBean> response) {
+            public void onSuc(Response<ObjModeBean> response) {
                 // A finishing activity is skipped as well as a detached one, so no result reaches
                 // a closing screen.
                 if(activity !=null && !activity.isFinishing())
-                    activity.loadDataOKWithCode(1, response.f());
+                    activity.loadDataOKWithCode(1, response.body());
             }
 
             @Override
@@ -92,26 +92,26 @@ public class AppraisePresenter implements IPresenter {
     public void uploadImage(byte[] imgFiledata, String img_name){
         // The built multipart part is not stored or returned, so calling this has no effect on any
         // request.
-        e.x.b_2.a("file", img_name, e.ac.create(e.w.a("image/*"), imgFiledata));
+        okhttp3.MultipartBody.Part.createFormData("file", img_name, okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/*"), imgFiledata));
     }
 
     /**
      * 拉取可选说说
      * @param params
      */
-    private b_2<ObjModeBean<List<SugtypeBean>>> sugtypesCall;
+    private Call<ObjModeBean<List<SugtypeBean>>> sugtypesCall;
     public void loadSugtypes(Map<String, Object> params){
         // The request is built from the activity field, so this must run while a view is attached.
         final Request<Map<String, Object>> request = new Request<Map<String, Object>>(activity
                 , "YOUR_API_KEY", params);
 
         sugtypesCall = ApiAdapter.create(ApiManager.class).sugtypes(request);
-        sugtypesCall.a(new MyCallBack<ObjModeBean<List<SugtypeBean>>>() {
+        sugtypesCall.enqueue(new MyCallBack<ObjModeBean<List<SugtypeBean>>>() {
             @Override
-            public void onSuc(m<ObjModeBean<List<SugtypeBean>>> response) {
+            public void onSuc(Response<ObjModeBean<List<SugtypeBean>>> response) {
                 // Success hands the payload to showData, not loadDataOKWithCode.
                 if(activity !=null && !activity.isFinishing())
-                    activity.showData(response.f());
+                    activity.showData(response.body());
             }
 
             @Override
@@ -124,7 +124,7 @@ public class AppraisePresenter implements IPresenter {
 
     public void cancelRequests() {
         if (commentCall!= null) {
-            commentCall.c();
+            commentCall.cancel();
             commentCall = null;
         }
     }

@@ -15,8 +15,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Presenter for card management; it lists, sets default and deletes bank cards, with results
@@ -44,7 +44,7 @@ public class BankCardPresenter implements IPresenter {
     public void detachView() {
         // Only the list call is cancelled; select and delete calls can still finish after detach.
         if(bankListCall !=null){
-            bankListCall.c();
+            bankListCall.cancel();
             bankListCall = null;
         }
     }
@@ -54,7 +54,7 @@ public class BankCardPresenter implements IPresenter {
      * @param loadingtype
      * @param loadingtime
      */
-    private b_2<ObjModeBean<List<BackBankCardBean>>> bankListCall;
+    private Call<ObjModeBean<List<BackBankCardBean>>> bankListCall;
     /**
      * Neither argument is used; the request sends only memberId.
      */
@@ -68,12 +68,12 @@ public class BankCardPresenter implements IPresenter {
 
         // The same getBank endpoint as CashPresenter, but keyed by memberId with no paging.
         bankListCall = ApiAdapter.create(ApiManager.class).getBank(request);
-        bankListCall.a(new MyCallBack<ObjModeBean<List<BackBankCardBean>>>() {
+        bankListCall.enqueue(new MyCallBack<ObjModeBean<List<BackBankCardBean>>>() {
             @Override
-            public void onSuc(m<ObjModeBean<List<BackBankCardBean>>> response) {
+            public void onSuc(Response<ObjModeBean<List<BackBankCardBean>>> response) {
                 // Code 1 marks the card list result.
                 if(activity !=null)
-                    activity.loadDataOKWithCode(1, response.f());
+                    activity.loadDataOKWithCode(1, response.body());
             }
 
             @Override
@@ -88,7 +88,7 @@ public class BankCardPresenter implements IPresenter {
      * 设为默认银行卡
      * @param bankId
      */
-    private b_2<ObjModeBean> selectBankCall;
+    private Call<ObjModeBean> selectBankCall;
     public void selectBank2(int bankId){
         Map<String,Object> params = new HashMap<>();
         params.put("bankId", bankId);
@@ -98,12 +98,12 @@ public class BankCardPresenter implements IPresenter {
 
         // The select call is not cancelled in detachView.
         selectBankCall = ApiAdapter.create(ApiManager.class).selectBank(request);
-        selectBankCall.a(new MyCallBack<ObjModeBean>() {
+        selectBankCall.enqueue(new MyCallBack<ObjModeBean>() {
             @Override
-            public void onSuc(m<ObjModeBean> response) {
+            public void onSuc(Response<ObjModeBean> response) {
                 // Code 2 marks set-default success; the activity tells results apart by this code.
                 if(activity !=null)
-                    activity.loadDataOKWithCode(2, response.f());
+                    activity.loadDataOKWithCode(2, response.body());
             }
 
             @Override
@@ -118,7 +118,7 @@ public class BankCardPresenter implements IPresenter {
      * 删除银行卡
      * @param id
      */
-    private b_2<ObjModeBean> deleteBankCall;
+    private Call<ObjModeBean> deleteBankCall;
     public void deleteBank2(int id){
         Map<String,Object> params = new HashMap<>();
         params.put("id", id);
@@ -128,12 +128,12 @@ public class BankCardPresenter implements IPresenter {
 
         // The delete call is not cancelled in detachView.
         deleteBankCall = ApiAdapter.create(ApiManager.class).deleteBank(request);
-        deleteBankCall.a(new MyCallBack<ObjModeBean>() {
+        deleteBankCall.enqueue(new MyCallBack<ObjModeBean>() {
             @Override
-            public void onSuc(m<ObjModeBean> response) {
+            public void onSuc(Response<ObjModeBean> response) {
                 // Code 3 marks delete success.
                 if(activity !=null)
-                    activity.loadDataOKWithCode(3, response.f());
+                    activity.loadDataOKWithCode(3, response.body());
             }
 
             @Override

@@ -14,8 +14,8 @@ import com.belvavik.gs.util.presenter.IPresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Presenter for cash-out confirmation; code 1 is the SMS code result and code 2 is the withdrawal
@@ -44,16 +44,16 @@ public class CashCheckPresenter implements IPresenter {
         // Clearing the activity first means even a callback that beats cancellation does nothing.
         activity = null;
         if(cashToBankCall !=null)
-            cashToBankCall.c();
+            cashToBankCall.cancel();
         if(sendCodeCall !=null)
-            sendCodeCall.c();
+            sendCodeCall.cancel();
     }
 
     /**
      * 提现
      * @param params 参数
      */
-    private b_2<ObjModeBean> cashToBankCall;
+    private Call<ObjModeBean> cashToBankCall;
     /**
      * Params are supplied whole by the caller; this adds no user id itself.
      */
@@ -63,12 +63,12 @@ public class CashCheckPresenter implements IPresenter {
 
         // Each call overwrites the field, so only the most recent withdrawal can be cancelled.
         cashToBankCall = ApiAdapter.create(ApiManager.class).cashToBank(request);
-        cashToBankCall.a(new MyCallBack<ObjModeBean>() {
+        cashToBankCall.enqueue(new MyCallBack<ObjModeBean>() {
             @Override
-            public void onSuc(m<ObjModeBean> response) {
+            public void onSuc(Response<ObjModeBean> response) {
                 // Code 2 signals a completed withdrawal.
                 if(activity !=null)
-                    activity.loadDataOKWithCode(2, response.f());
+                    activity.loadDataOKWithCode(2, response.body());
             }
 
             @Override
@@ -83,7 +83,7 @@ public class CashCheckPresenter implements IPresenter {
      * 发送提现验证码
      * @param numStr
      */
-    private b_2<ObjModeBean<CodeBean>> sendCodeCall;
+    private Call<ObjModeBean<CodeBean>> sendCodeCall;
     public void sendCashCode(String numStr){
         Map<String,Object> params = new HashMap<>();
         // A current user must exist, since getUid is called on it directly.
@@ -95,12 +95,12 @@ public class CashCheckPresenter implements IPresenter {
                 , "YOUR_API_KEY", params);
 
         sendCodeCall = ApiAdapter.create(ApiManager.class).sendcashcode(request);
-        sendCodeCall.a(new MyCallBack<ObjModeBean<CodeBean>>() {
+        sendCodeCall.enqueue(new MyCallBack<ObjModeBean<CodeBean>>() {
             @Override
-            public void onSuc(m<ObjModeBean<CodeBean>> response) {
+            public void onSuc(Response<ObjModeBean<CodeBean>> response) {
                 // Code 1 signals the verification code response.
                 if(activity !=null)
-                    activity.loadDataOKWithCode(1, response.f());
+                    activity.loadDataOKWithCode(1, response.body());
             }
 
             @Override

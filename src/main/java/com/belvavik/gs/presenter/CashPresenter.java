@@ -15,8 +15,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Presenter for the cash-out screen; it loads the user's bank cards to pick a target.
@@ -43,7 +43,7 @@ public class CashPresenter implements IPresenter {
     public void detachView() {
         // The activity is kept after detach; only the list call is cancelled.
         if(bankListCall !=null){
-            bankListCall.c();
+            bankListCall.cancel();
             bankListCall = null;
         }
     }
@@ -51,7 +51,7 @@ public class CashPresenter implements IPresenter {
     /**
      * 拉取银行卡列表
      */
-    private b_2<ObjModeBean<List<BackBankCardBean>>> bankListCall;
+    private Call<ObjModeBean<List<BackBankCardBean>>> bankListCall;
     public void loadBankCards(){
         Map<String,Object> params = new HashMap<>();
         // Keyed by userId, where BankCardPresenter sends memberId to the same endpoint.
@@ -65,12 +65,12 @@ public class CashPresenter implements IPresenter {
                 , "YOUR_API_KEY", params);
 
         bankListCall = ApiAdapter.create(ApiManager.class).getBank(request);
-        bankListCall.a(new MyCallBack<ObjModeBean<List<BackBankCardBean>>>() {
+        bankListCall.enqueue(new MyCallBack<ObjModeBean<List<BackBankCardBean>>>() {
             @Override
-            public void onSuc(m<ObjModeBean<List<BackBankCardBean>>> response) {
+            public void onSuc(Response<ObjModeBean<List<BackBankCardBean>>> response) {
                 // The list goes to showData, not through a result code.
                 if(activity !=null)
-                    activity.showData(response.f());
+                    activity.showData(response.body());
             }
 
             @Override
@@ -84,5 +84,5 @@ public class CashPresenter implements IPresenter {
     /**
      * Never assigned or read in this class.
      */
-    private b_2<ObjModeBean> pendingCall;
+    private Call<ObjModeBean> pendingCall;
 }

@@ -12,8 +12,8 @@ import com.belvavik.gs.util.presenter.IPresenter;
 
 import java.util.Map;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Presenter for changing the login password and fetching its auth code.
@@ -41,16 +41,16 @@ public class ChangLoginPswdPresenter implements IPresenter {
         // Clearing the activity before cancelling makes late callbacks harmless.
         activity = null;
         if(changeLoginCall !=null)
-            changeLoginCall.c();
+            changeLoginCall.cancel();
         if(authCodeCall !=null)
-            authCodeCall.c();
+            authCodeCall.cancel();
     }
 
     /**
      * 修改登陆密码接口
      * @param params
      */
-    private b_2<ObjModeBean> changeLoginCall;
+    private Call<ObjModeBean> changeLoginCall;
     /**
      * The caller builds the full parameter map.
      */
@@ -59,13 +59,13 @@ public class ChangLoginPswdPresenter implements IPresenter {
                 , "YOUR_API_KEY", params);
 
         changeLoginCall = ApiAdapter.create(ApiManager.class).change_login(request);
-        changeLoginCall.a(new MyCallBack<ObjModeBean>() {
+        changeLoginCall.enqueue(new MyCallBack<ObjModeBean>() {
             @Override
-            public void onSuc(m<ObjModeBean> response) {
+            public void onSuc(Response<ObjModeBean> response) {
                 // Password change success goes to showData, separate from the code-1 path used for
                 // the auth code.
                 if(activity !=null)
-                    activity.showData(response.f());
+                    activity.showData(response.body());
             }
 
             @Override
@@ -80,21 +80,21 @@ public class ChangLoginPswdPresenter implements IPresenter {
      * 获取认证码接口
      * @param params
      */
-    private b_2<ObjModeBean<CodeBean>> authCodeCall;
+    private Call<ObjModeBean<CodeBean>> authCodeCall;
     /**
      * Unlike changeLoginPassword, this takes string-only params.
      */
     public void getAuthCode2(Map<String, String> params){
-        Request<Map<String,String>> request = new Request<Map<String,String>>(activity
+        Request<ObjModeBean> request = new Request<>(activity
                 , "YOUR_API_KEY", params);
 
         authCodeCall = ApiAdapter.create(ApiManager.class).getAuthCode(request);
-        authCodeCall.a(new MyCallBack<ObjModeBean<CodeBean>>() {
+        authCodeCall.enqueue(new MyCallBack<ObjModeBean<CodeBean>>() {
             @Override
-            public void onSuc(m<ObjModeBean<CodeBean>> response) {
+            public void onSuc(Response<ObjModeBean<CodeBean>> response) {
                 // Code 1 marks the auth code response.
                 if(activity !=null)
-                    activity.loadDataOKWithCode(1, response.f());
+                    activity.loadDataOKWithCode(1, response.body());
             }
 
             @Override

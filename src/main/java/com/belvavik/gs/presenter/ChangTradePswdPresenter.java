@@ -12,8 +12,8 @@ import com.belvavik.gs.util.presenter.IPresenter;
 
 import java.util.Map;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Presenter for changing the trade password and fetching its auth code; same shape as the login
@@ -42,16 +42,16 @@ public class ChangTradePswdPresenter implements IPresenter {
         // Clearing the activity before cancelling makes late callbacks harmless.
         activity = null;
         if(changeTradeCall !=null)
-            changeTradeCall.c();
+            changeTradeCall.cancel();
         if(authCodeCall !=null)
-            authCodeCall.c();
+            authCodeCall.cancel();
     }
 
     /**
      * 修改交易密码
      * @param params
      */
-    private b_2<ObjModeBean> changeTradeCall;
+    private Call<ObjModeBean> changeTradeCall;
     /**
      * The caller builds the full parameter map.
      */
@@ -60,12 +60,12 @@ public class ChangTradePswdPresenter implements IPresenter {
                 , "YOUR_API_KEY", params);
 
         changeTradeCall = ApiAdapter.create(ApiManager.class).change_trade_pswd(request);
-        changeTradeCall.a(new MyCallBack<ObjModeBean>() {
+        changeTradeCall.enqueue(new MyCallBack<ObjModeBean>() {
             @Override
-            public void onSuc(m<ObjModeBean> response) {
+            public void onSuc(Response<ObjModeBean> response) {
                 // Password change success goes to showData rather than a result code.
                 if(activity !=null)
-                    activity.showData(response.f());
+                    activity.showData(response.body());
             }
 
             @Override
@@ -80,21 +80,21 @@ public class ChangTradePswdPresenter implements IPresenter {
      * 获取认证码
      * @param params
      */
-    private b_2<ObjModeBean<CodeBean>> authCodeCall;
+    private Call<ObjModeBean<CodeBean>> authCodeCall;
     /**
      * Uses the same getAuthCode endpoint as the login password flow.
      */
     public void getAuthCode3(Map<String, String> params){
-        Request<Map<String,String>> request = new Request<Map<String,String>>(activity
+        Request<ObjModeBean> request = new Request<>(activity
                 , "YOUR_API_KEY", params);
 
         authCodeCall = ApiAdapter.create(ApiManager.class).getAuthCode(request);
-        authCodeCall.a(new MyCallBack<ObjModeBean<CodeBean>>() {
+        authCodeCall.enqueue(new MyCallBack<ObjModeBean<CodeBean>>() {
             @Override
-            public void onSuc(m<ObjModeBean<CodeBean>> response) {
+            public void onSuc(Response<ObjModeBean<CodeBean>> response) {
                 // Code 1 marks the auth code response.
                 if(activity !=null)
-                    activity.loadDataOKWithCode(1, response.f());
+                    activity.loadDataOKWithCode(1, response.body());
             }
 
             @Override

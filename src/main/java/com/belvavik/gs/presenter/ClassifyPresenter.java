@@ -16,8 +16,8 @@ import com.belvavik.gs.util.presenter.IPresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Presenter for the classify fragment; it loads categories and brands, and each request passes its
@@ -46,14 +46,14 @@ public class ClassifyPresenter implements IPresenter {
         // Both calls are cancelled before the fragment is cleared, and each callback also checks
         // for null.
         if(goodsCategoryCall !=null)
-            goodsCategoryCall.c();
+            goodsCategoryCall.cancel();
         if(brandListCall !=null)
-            brandListCall.c();
+            brandListCall.cancel();
         fragment = null;
     }
 
     //分类
-    private b_2<ObjModeBean<WrapList<GoodsCategoryBean>>> goodsCategoryCall;
+    private Call<ObjModeBean<WrapList<GoodsCategoryBean>>> goodsCategoryCall;
     /**
      * code is echoed back unchanged so the fragment can route the result.
      */
@@ -64,11 +64,11 @@ public class ClassifyPresenter implements IPresenter {
         // fragment.getActivity() is dereferenced here, so this throws if called after detachView.
         Request<Map> request = new Request<Map>((Context) fragment.getActivity(),"YOUR_API_KEY",map);
         goodsCategoryCall = ApiAdapter.create(ApiManager.class).goodsCategory(request);
-        goodsCategoryCall.a(new MyCallBack<ObjModeBean<WrapList<GoodsCategoryBean>>>() {
+        goodsCategoryCall.enqueue(new MyCallBack<ObjModeBean<WrapList<GoodsCategoryBean>>>() {
             @Override
-            public void onSuc(m<ObjModeBean<WrapList<GoodsCategoryBean>>> response) {
+            public void onSuc(Response<ObjModeBean<WrapList<GoodsCategoryBean>>> response) {
                 if(fragment !=null)
-                    fragment.loadDataOKWithCode(code,response.f());
+                    fragment.loadDataOKWithCode(code,response.body());
             }
 
             @Override
@@ -80,7 +80,7 @@ public class ClassifyPresenter implements IPresenter {
     }
 
     //品牌列表
-    private b_2<ObjModeBean<WrapList<GoodsCategoryBean>>> brandListCall;
+    private Call<ObjModeBean<WrapList<GoodsCategoryBean>>> brandListCall;
     /**
      * code is echoed back, and the brand list shares the category result type.
      */
@@ -90,11 +90,11 @@ public class ClassifyPresenter implements IPresenter {
         // This also needs an attached fragment, or it throws.
         Request<Map> request = new Request<Map>((Context) fragment.getActivity(),"YOUR_API_KEY",map);
         brandListCall = ApiAdapter.create(ApiManager.class).getBrandlist(request);
-        brandListCall.a(new MyCallBack<ObjModeBean<WrapList<GoodsCategoryBean>>>() {
+        brandListCall.enqueue(new MyCallBack<ObjModeBean<WrapList<GoodsCategoryBean>>>() {
             @Override
-            public void onSuc(m<ObjModeBean<WrapList<GoodsCategoryBean>>> response) {
+            public void onSuc(Response<ObjModeBean<WrapList<GoodsCategoryBean>>> response) {
                 if(fragment !=null)
-                    fragment.loadDataOKWithCode(code,response.f());
+                    fragment.loadDataOKWithCode(code,response.body());
             }
 
             @Override

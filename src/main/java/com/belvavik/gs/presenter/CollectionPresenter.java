@@ -67,7 +67,7 @@ public class CollectionPresenter implements IPresenter {
      * NullPointerException if no user is signed in, because getCurrentUser is not checked here.
      */
     public void loadCollectList(int pi, int ps){
-        Map<String,Object> map = new HashMap<>();
+        HashMap<String,Object> map = new HashMap<>();
         map.put("memberId",Util.getCurrentUser().getUid());
         map.put("pi",pi);
         map.put("ps",ps);
@@ -94,7 +94,7 @@ public class CollectionPresenter implements IPresenter {
     public void loadHomeData(int type){
         SignInfo signInfo = Util.getCurrentUser();
         if(signInfo == null) return;
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("userId", String.valueOf(signInfo.getUid()));
         Request<ObjModeBean<HomeGoodsDataBean>> request = new Request<>(activity, "6A9E0B6E07863E13B54E56794DB2C3F", map);
         homeDataCall = ApiAdapter.create(ApiManager.class).queryHomeData(request);
@@ -119,7 +119,7 @@ public class CollectionPresenter implements IPresenter {
      * Builds the request but never sends it, so calling this has no network effect.
      */
     public void operCollect(int oper, int goodsId){
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("userId", Util.getCurrentUser().getUid());
         map.put("oper", oper);
         map.put("goodsId", goodsId);
@@ -135,7 +135,7 @@ public class CollectionPresenter implements IPresenter {
             LoginActivity.startActivity(activity);
             return;
         }
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("id", collectId);
         Request<ObjModeBean> request = new Request<>(activity, "6A9E0B6E07863E13B54E56794DB2C3F", map);
         delCollectCall = ApiAdapter.create(ApiManager.class).delCollect(request);

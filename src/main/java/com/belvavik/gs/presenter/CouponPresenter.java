@@ -9,14 +9,14 @@ import com.belvavik.gs.util.bean.ObjModeBean;
 import com.belvavik.gs.util.bean.Request;
 import com.belvavik.gs.util.presenter.IPresenter;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class CouponPresenter implements IPresenter {
-    private b_2<ObjModeBean> bankCall;
+    private Call<ObjModeBean> bankCall;
     private MyCouPonFragment couponFragment;
 
 
@@ -41,11 +41,11 @@ public class CouponPresenter implements IPresenter {
         params.put("memid", memberid);
         Request request = new Request<>(couponFragment.getContext(), "AES_KEY_PLACEHOLDER", params);
         bankCall = ApiAdapter.create(ApiManager.class).selectBank(request);
-        bankCall.a(new MyCallBack<ObjModeBean>() {
+        bankCall.enqueue(new MyCallBack<ObjModeBean>() {
             @Override
-            public void onSuc(m<ObjModeBean> response) {
+            public void onSuc(Response<ObjModeBean> response) {
                 if (couponFragment != null)
-                    couponFragment.showData(response.f());
+                    couponFragment.showData(response.body());
             }
 
             @Override
@@ -59,7 +59,7 @@ public class CouponPresenter implements IPresenter {
     @Override
     public void detachView() {
         if (bankCall != null) {
-            bankCall.c();
+            bankCall.cancel();
             bankCall = null;
         }
 

@@ -52,7 +52,7 @@ public class ExpressagePresenter implements IPresenter {
      * Sends orderId as given. A null or empty id is passed straight to the server.
      */
     public void loadExpressage(String orderId){
-        Map<String,Object> map=new HashMap<>();
+        HashMap<String,Object> map=new HashMap<>();
         map.put("orderId",orderId);
         Request<ObjModeBean<ExpressageBean>> request = new Request<>(activity, "6A9E0B6E07863E13B54E56794DB2C3F", map);
         expressCall = ApiAdapter.create(ApiManager.class).getExpressage(request);

@@ -58,7 +58,7 @@ public class FeedBackPresenter  implements IPresenter {
      * an attached view. Success is reported with code 1.
      */
     public void addSuggest2(Context mContext, Map<String,Object> map){
-        Request<ObjModeBean> request = new Request<>(mContext, "6A9E0B6E07863E13B54E56794DB2C3F", map);
+        Request request = new Request<>(mContext, "6A9E0B6E07863E13B54E56794DB2C3F", map);
         addSuggestCall = ApiAdapter.create(ApiManager.class).addSuggest(request);
         addSuggestCall.enqueue(new MyCallBack<ObjModeBean>() {
             @Override
@@ -90,7 +90,7 @@ public class FeedBackPresenter  implements IPresenter {
      * coded callback.
      */
     public void loadSugtypes(Map<String,Object> map){
-        Request<ObjModeBean<List<SugtypeBean>>> request = new Request<>(activity, "6A9E0B6E07863E13B54E56794DB2C3F", map);
+        Request request = new Request<>(activity, "6A9E0B6E07863E13B54E56794DB2C3F", map);
         sugtypesCall = ApiAdapter.create(ApiManager.class).sugtypes(request);
         sugtypesCall.enqueue(new MyCallBack<ObjModeBean<List<SugtypeBean>>>() {
             @Override

@@ -63,7 +63,7 @@ public class FollowShopPresenter implements IPresenter {
         // Quietly returns when no user is signed in; the view is not told.
         SignInfo signInfo = Util.getCurrentUser();
         if(signInfo == null) return;
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("pi",pi);
         map.put("ps",ps);
         map.put("memberId",signInfo.getUid());

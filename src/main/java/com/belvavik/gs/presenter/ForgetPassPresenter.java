@@ -62,7 +62,7 @@ public class ForgetPassPresenter implements IPresenter {
      * 忘记密码重置
      */
     public void forgetPassword(String mobile,String validCode,String newPsw){
-        Map<String,Object> map=new HashMap<>();
+        HashMap<String,Object> map=new HashMap<>();
         map.put("mobile", mobile);
         map.put("validCode",validCode);
         map.put("newPsw", Util.Md5(newPsw));

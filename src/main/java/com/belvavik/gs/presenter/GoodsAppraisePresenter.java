@@ -13,8 +13,8 @@ import com.belvavik.gs.util.presenter.IPresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Presenter for the goods appraise fragment; it loads one page of comments for a goods item.
@@ -43,7 +43,7 @@ public class GoodsAppraisePresenter implements IPresenter {
         // The fragment reference is kept after detach, so callbacks are guarded only by
         // cancellation.
         if(commentListCall !=null){
-            commentListCall.c();
+            commentListCall.cancel();
             commentListCall =null;
         }
     }
@@ -54,7 +54,7 @@ public class GoodsAppraisePresenter implements IPresenter {
      * @param pageSize
      * @param goods_id
      */
-    private b_2<ObjModeBean<CommentList>> commentListCall;
+    private Call<ObjModeBean<CommentList>> commentListCall;
     public void loadCommentList(int pageIndex, int pageSize,String goods_id){
         Map<String,Object> params = new HashMap<>();
 
@@ -70,13 +70,13 @@ public class GoodsAppraisePresenter implements IPresenter {
 
         // A new load replaces the field, and detachView then cancels only the latest request.
         commentListCall = ApiAdapter.create(ApiManager.class).commentList(request);
-        commentListCall.a(new MyCallBack<ObjModeBean<CommentList>>() {
+        commentListCall.enqueue(new MyCallBack<ObjModeBean<CommentList>>() {
             @Override
-            public void onSuc(m<ObjModeBean<CommentList>> response) {
+            public void onSuc(Response<ObjModeBean<CommentList>> response) {
                 // No isFinishing check here; the null check only helps if fragment was cleared,
                 // which detachView never does.
                 if(fragment !=null)
-                    fragment.showData(response.f());
+                    fragment.showData(response.body());
             }
 
             @Override

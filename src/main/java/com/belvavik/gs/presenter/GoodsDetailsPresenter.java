@@ -58,7 +58,7 @@ public class GoodsDetailsPresenter implements IPresenter {
      * memId is added only when a user is signed in, so anonymous users can still load details.
      */
     public void loadGoodsDetails(String gId){
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         SignInfo signInfo = Util.getCurrentUser();
         if (signInfo != null){
             map.put("memId",String.valueOf(signInfo.getUid()));
@@ -87,7 +87,7 @@ public class GoodsDetailsPresenter implements IPresenter {
      * Only builds a request and sends nothing. The type parameter is unused.
      */
     public void operCollect(int type, String goodsId, int oper){
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("goodsId", goodsId);
         map.put("oper", String.valueOf(oper));
         Request<ObjModeBean> request = new Request<>(activity, "6A9E0B6E07863E13B54E56794DB2C3F", map);
@@ -97,7 +97,7 @@ public class GoodsDetailsPresenter implements IPresenter {
      * 添加到购物车
      */
     public void addToCart(final int code, String gId, int goodsNum, int attrId){
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("goodsId",gId);
         map.put("goodsNum",String.valueOf(goodsNum));
         map.put("attrId",String.valueOf(attrId));

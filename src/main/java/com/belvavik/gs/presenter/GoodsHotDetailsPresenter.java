@@ -65,7 +65,7 @@ public class GoodsHotDetailsPresenter implements IPresenter {
      * becomes "42".
      */
     public void loadGoodsDetails(String gId){
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         SignInfo signInfo = Util.getCurrentUser();
         if (signInfo != null){
             map.put("memId","" + signInfo.getUid());
@@ -100,7 +100,7 @@ public class GoodsHotDetailsPresenter implements IPresenter {
             LoginActivity.startActivity(activity);
             return;
         }
-        Map<String,Object> map = new HashMap<>();
+        HashMap<String,Object> map = new HashMap<>();
         map.put("memberId", String.valueOf(signInfo.getUid()));
         map.put("gId",gId);
         map.put("oper",String.valueOf(oper));
@@ -133,7 +133,7 @@ public class GoodsHotDetailsPresenter implements IPresenter {
             LoginActivity.startActivity(activity);
             return;
         }
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("id",id);
         Request<ObjModeBean> request = new Request<>(activity, "6A9E0B6E07863E13B54E56794DB2C3F", map);
         delCollectCall = ApiAdapter.create(ApiManager.class).delCollect(request);
@@ -161,7 +161,7 @@ public class GoodsHotDetailsPresenter implements IPresenter {
     public void addToCart(final int code, String gId, int pId, int count){
         SignInfo signInfo = Util.getCurrentUser();
         if(signInfo == null) return ;
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("memId",signInfo.getUid());
         map.put("gId",gId);
         map.put("pId",pId);

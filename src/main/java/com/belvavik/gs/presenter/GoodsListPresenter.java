@@ -19,7 +19,7 @@ import java.util.HashMap;
 public class GoodsListPresenter implements IPresenter {
 
     private GoodsListActivity activity;
-    private g.b_2<ObjModeBean<HotListBean>> call;
+    private retrofit2.Call<ObjModeBean<HotListBean>> call;
 
     @Override
     public void attachView(Object o) {
@@ -39,7 +39,7 @@ public class GoodsListPresenter implements IPresenter {
     @Override
     public void detachView() {
         if (call != null) {
-            call.c();
+            call.cancel();
         }
         // Both load methods pass activity to Request, so they must not be called after this.
         activity = null;
@@ -52,12 +52,12 @@ public class GoodsListPresenter implements IPresenter {
         map.put("ps", pageSize);
         Request request = new Request<>(activity, "YOUR_APP_KEY", map);
         call = ApiAdapter.create(ApiManager.class).hotList(request);
-        call.a(new MyCallBack<ObjModeBean<HotListBean>>() {
+        call.enqueue(new MyCallBack<ObjModeBean<HotListBean>>() {
             @Override
-            public void onSuc(g.m<ObjModeBean<HotListBean>> response) {
+            public void onSuc(retrofit2.Response<ObjModeBean<HotListBean>> response) {
                 // Both loads report code 1, so the view cannot tell the hot list from the goods
                 // list by code.
-                activity.loadDataOKWithCode(1, response.f());
+                activity.loadDataOKWithCode(1, response.body());
             }
 
             @Override
@@ -79,10 +79,10 @@ public class GoodsListPresenter implements IPresenter {
         }
         Request request = new Request<>(activity, "YOUR_APP_KEY", map);
         call = ApiAdapter.create(ApiManager.class).getGoodsList(request);
-        call.a(new MyCallBack<ObjModeBean<HotListBean>>() {
+        call.enqueue(new MyCallBack<ObjModeBean<HotListBean>>() {
             @Override
-            public void onSuc(g.m<ObjModeBean<HotListBean>> response) {
-                activity.loadDataOKWithCode(1, response.f());
+            public void onSuc(retrofit2.Response<ObjModeBean<HotListBean>> response) {
+                activity.loadDataOKWithCode(1, response.body());
             }
 
             @Override

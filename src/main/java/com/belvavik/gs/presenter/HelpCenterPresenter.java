@@ -19,7 +19,7 @@ import java.util.List;
 public class HelpCenterPresenter implements IPresenter {
 
     private HelpCenterActivity activity;
-    private g.b_2<ObjModeBean<List<HelpBean>>> call;
+    private retrofit2.Call<ObjModeBean<List<HelpBean>>> call;
 
     @Override
     public void attachView(Object o) {
@@ -37,7 +37,7 @@ public class HelpCenterPresenter implements IPresenter {
     @Override
     public void detachView() {
         if (call != null) {
-            call.c();
+            call.cancel();
             // Clearing call makes a second detachView skip the old request. Activity is kept here,
             // so the callbacks' null checks guard only against a view set to null.
             call = null;
@@ -49,12 +49,12 @@ public class HelpCenterPresenter implements IPresenter {
         HashMap<String, Object> map = new HashMap<>();
         Request request = new Request<>(activity, "YOUR_APP_KEY", map);
         call = ApiAdapter.create(ApiManager.class).help_center(request);
-        call.a(new MyCallBack<ObjModeBean<List<HelpBean>>>() {
+        call.enqueue(new MyCallBack<ObjModeBean<List<HelpBean>>>() {
             @Override
-            public void onSuc(g.m<ObjModeBean<List<HelpBean>>> response) {
+            public void onSuc(retrofit2.Response<ObjModeBean<List<HelpBean>>> response) {
                 if (activity != null) {
                     // Success always reports code 1.
-                    activity.loadDataOKWithCode(1, response.f());
+                    activity.loadDataOKWithCode(1, response.body());
                 }
             }
 

@@ -25,10 +25,10 @@ import java.util.List;
 public class HomePresenter implements IPresenter {
 
     private HomeFragment activity;
-    private g.b_2<ObjModeBean<HomeGoodsDataBean>> homeDataCall;
-    private g.b_2<ObjModeBean<List<GoodsListBean>>> homeGoodsListCall;
-    private g.b_2<ObjModeBean<HomeRecomBean>> homeRecomCall;
-    private g.b_2<ObjModeBean<List<HomeTitle>>> homeTitleCall;
+    private retrofit2.Call<ObjModeBean<HomeGoodsDataBean>> homeDataCall;
+    private retrofit2.Call<ObjModeBean<List<GoodsListBean>>> homeGoodsListCall;
+    private retrofit2.Call<ObjModeBean<HomeRecomBean>> homeRecomCall;
+    private retrofit2.Call<ObjModeBean<List<HomeTitle>>> homeTitleCall;
 
     private SignInfo currentUser;
 
@@ -52,16 +52,16 @@ public class HomePresenter implements IPresenter {
     public void detachView() {
         // Each field is checked because a load may never have started before detach.
         if (homeDataCall != null) {
-            homeDataCall.c();
+            homeDataCall.cancel();
         }
         if (homeGoodsListCall != null) {
-            homeGoodsListCall.c();
+            homeGoodsListCall.cancel();
         }
         if (homeRecomCall != null) {
-            homeRecomCall.c();
+            homeRecomCall.cancel();
         }
         if (homeTitleCall != null) {
-            homeTitleCall.c();
+            homeTitleCall.cancel();
         }
         activity = null;
     }
@@ -77,11 +77,11 @@ public class HomePresenter implements IPresenter {
         // NullPointerException because activity is null.
         Request request = new Request<>(activity.getContext(), "YOUR_APP_KEY", map);
         homeDataCall = ApiAdapter.create(ApiManager.class).queryHomeData(request);
-        homeDataCall.a(new MyCallBack<ObjModeBean<HomeGoodsDataBean>>() {
+        homeDataCall.enqueue(new MyCallBack<ObjModeBean<HomeGoodsDataBean>>() {
             @Override
-            public void onSuc(g.m<ObjModeBean<HomeGoodsDataBean>> response) {
+            public void onSuc(retrofit2.Response<ObjModeBean<HomeGoodsDataBean>> response) {
                 if (activity != null) {
-                    activity.loadDataOKWithCode(requestCode, response.f());
+                    activity.loadDataOKWithCode(requestCode, response.body());
                 }
             }
 
@@ -101,11 +101,11 @@ public class HomePresenter implements IPresenter {
         map.put("ps",String.valueOf(ps));
         Request request = new Request<>(activity.getContext(), "YOUR_APP_KEY", map);
         homeGoodsListCall = ApiAdapter.create(ApiManager.class).queryHomeDataThree(request);
-        homeGoodsListCall.a(new MyCallBack<ObjModeBean<List<GoodsListBean>>>() {
+        homeGoodsListCall.enqueue(new MyCallBack<ObjModeBean<List<GoodsListBean>>>() {
             @Override
-            public void onSuc(g.m<ObjModeBean<List<GoodsListBean>>> response) {
+            public void onSuc(retrofit2.Response<ObjModeBean<List<GoodsListBean>>> response) {
                 if (activity != null) {
-                    activity.loadDataOKWithCode(requestCode, response.f());
+                    activity.loadDataOKWithCode(requestCode, response.body());
                 }
             }
 
@@ -122,11 +122,11 @@ public class HomePresenter implements IPresenter {
         HashMap<String, Object> map = new HashMap<>();
         Request request = new Request<>(activity.getContext(), "YOUR_APP_KEY", map);
         homeRecomCall = ApiAdapter.create(ApiManager.class).queryHomeRecom(request);
-        homeRecomCall.a(new MyCallBack<ObjModeBean<HomeRecomBean>>() {
+        homeRecomCall.enqueue(new MyCallBack<ObjModeBean<HomeRecomBean>>() {
             @Override
-            public void onSuc(g.m<ObjModeBean<HomeRecomBean>> response) {
+            public void onSuc(retrofit2.Response<ObjModeBean<HomeRecomBean>> response) {
                 if (activity != null) {
-                    activity.loadDataOKWithCode(requestCode, response.f());
+                    activity.loadDataOKWithCode(requestCode, response.body());
                 }
             }
 
@@ -143,11 +143,11 @@ public class HomePresenter implements IPresenter {
         HashMap<String, Object> map = new HashMap<>();
         Request request = new Request<>(activity.getContext(), "YOUR_APP_KEY", map);
         homeTitleCall = ApiAdapter.create(ApiManager.class).queryHomePageTitle(request);
-        homeTitleCall.a(new MyCallBack<ObjModeBean<List<HomeTitle>>>() {
+        homeTitleCall.enqueue(new MyCallBack<ObjModeBean<List<HomeTitle>>>() {
             @Override
-            public void onSuc(g.m<ObjModeBean<List<HomeTitle>>> response) {
+            public void onSuc(retrofit2.Response<ObjModeBean<List<HomeTitle>>> response) {
                 if (activity != null) {
-                    activity.loadDataOKWithCode(requestCode, response.f());
+                    activity.loadDataOKWithCode(requestCode, response.body());
                 }
             }
 

@@ -13,14 +13,14 @@ import com.belvavik.gs.util.bean.ObjModeBean;
 import com.belvavik.gs.util.bean.Request;
 import com.belvavik.gs.util.presenter.IPresenter;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class IntegralPresenter implements IPresenter {
-    private b_2<ObjModeBean<IntegralBean>> integralCall;
+    private Call<ObjModeBean<IntegralBean>> integralCall;
     private IObjModeView view;
     private Activity activity;
 
@@ -41,7 +41,7 @@ public class IntegralPresenter implements IPresenter {
     @Override
     public void detachView() {
         if (integralCall != null) {
-            integralCall.c();
+            integralCall.cancel();
         }
     }
 
@@ -55,11 +55,11 @@ public class IntegralPresenter implements IPresenter {
         params.put("memberId", user.getUid());
         Request request = new Request<>(activity, "AES_KEY_PLACEHOLDER", params);
         integralCall = ApiAdapter.create(ApiManager.class).requestIntegralList(request);
-        integralCall.a(new MyCallBack<ObjModeBean<IntegralBean>>() {
+        integralCall.enqueue(new MyCallBack<ObjModeBean<IntegralBean>>() {
             @Override
-            public void onSuc(m<ObjModeBean<IntegralBean>> response) {
+            public void onSuc(Response<ObjModeBean<IntegralBean>> response) {
                 if (null != view)
-                    view.loadDataOKWithCode(1, response.f());
+                    view.loadDataOKWithCode(1, response.body());
             }
 
             @Override

@@ -17,8 +17,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * <pre>
@@ -60,13 +60,13 @@ public class InvoicePresenter implements IPresenter<IObjModeView>{
      */
     @Override
     public void detachView() {
-        if (invoiceListCall != null) invoiceListCall.c();
-        if (invoiceSaveCall != null) invoiceSaveCall.c();
-        if (invoiceDeleteCall != null) invoiceDeleteCall.c();
-        if (invoiceInfoCall != null) invoiceInfoCall.c();
+        if (invoiceListCall != null) invoiceListCall.cancel();
+        if (invoiceSaveCall != null) invoiceSaveCall.cancel();
+        if (invoiceDeleteCall != null) invoiceDeleteCall.cancel();
+        if (invoiceInfoCall != null) invoiceInfoCall.cancel();
     }
     ////////////////////////////////////////////////////////////////////////////
-    private b_2<ObjModeBean<List<InvoiceBean>>> invoiceListCall;
+    private Call<ObjModeBean<List<InvoiceBean>>> invoiceListCall;
     //获取发票或订单开票列表
     public void loadInvoices(final int type,int pi,int ps) {
         // With no signed-in user nothing is sent and the view gets neither a success nor a failure
@@ -89,12 +89,12 @@ public class InvoicePresenter implements IPresenter<IObjModeView>{
         // Returns without a callback when no call was ever created, as with an unknown type on the
         // first request.
         if (invoiceListCall == null)return;
-        invoiceListCall.a(new MyCallBack<ObjModeBean<List<InvoiceBean>>>() {
+        invoiceListCall.enqueue(new MyCallBack<ObjModeBean<List<InvoiceBean>>>() {
             @Override
-            public void onSuc(m<ObjModeBean<List<InvoiceBean>>> response) {
+            public void onSuc(Response<ObjModeBean<List<InvoiceBean>>> response) {
                 // The view gets back the type it asked with, e.g. 20 for order invoices, so one
                 // view can serve both lists.
-                if (view != null)view.loadDataOKWithCode(type,response.f());
+                if (view != null)view.loadDataOKWithCode(type,response.body());
             }
 
             @Override
@@ -107,7 +107,7 @@ public class InvoicePresenter implements IPresenter<IObjModeView>{
     }
 
     //////////////////////////////////////////////////////////////////////////
-    private b_2<ObjModeBean<Object>> invoiceSaveCall;
+    private Call<ObjModeBean<Object>> invoiceSaveCall;
     //保存发票
     public void saveInvoice(final int type,Map<String, String> map) {
         final SignInfo signInfo = Util.getCurrentUser();
@@ -119,10 +119,10 @@ public class InvoicePresenter implements IPresenter<IObjModeView>{
 
         Request<Map<String, String>> request = new Request<>(context, "API_SIGN_KEY_PLACEHOLDER", map);
         invoiceSaveCall = ApiAdapter.create(ApiManager.class).invoiceSave(request);
-        invoiceSaveCall.a(new MyCallBack<ObjModeBean<Object>>() {
+        invoiceSaveCall.enqueue(new MyCallBack<ObjModeBean<Object>>() {
             @Override
-            public void onSuc(m<ObjModeBean<Object>> response) {
-                if (view != null)view.loadDataOKWithCode(type,response.f());
+            public void onSuc(Response<ObjModeBean<Object>> response) {
+                if (view != null)view.loadDataOKWithCode(type,response.body());
             }
 
             @Override
@@ -132,7 +132,7 @@ public class InvoicePresenter implements IPresenter<IObjModeView>{
         });
     }
     //////////////////////////////////////////////////////////////////////////
-    private b_2<ObjModeBean<Object>> invoiceDeleteCall;
+    private Call<ObjModeBean<Object>> invoiceDeleteCall;
     //删除发票
     public void deleteInvoice(final int type,int id) {
         final SignInfo signInfo = Util.getCurrentUser();
@@ -143,10 +143,10 @@ public class InvoicePresenter implements IPresenter<IObjModeView>{
         map.put("id", String.valueOf(id));
         Request<Map<String, String>> request = new Request<>(context, "API_SIGN_KEY_PLACEHOLDER", map);
         invoiceDeleteCall = ApiAdapter.create(ApiManager.class).invoiceDel(request);
-        invoiceDeleteCall.a(new MyCallBack<ObjModeBean<Object>>() {
+        invoiceDeleteCall.enqueue(new MyCallBack<ObjModeBean<Object>>() {
             @Override
-            public void onSuc(m<ObjModeBean<Object>> response) {
-                if (view != null)view.loadDataOKWithCode(type,response.f());
+            public void onSuc(Response<ObjModeBean<Object>> response) {
+                if (view != null)view.loadDataOKWithCode(type,response.body());
             }
 
             @Override
@@ -156,7 +156,7 @@ public class InvoicePresenter implements IPresenter<IObjModeView>{
         });
     }
     //////////////////////////////////////////////////////////////////////////
-    private b_2<ObjModeBean<InvoiceBean>> invoiceInfoCall;
+    private Call<ObjModeBean<InvoiceBean>> invoiceInfoCall;
     //发票明细
     public void loadInvoiceInfo(final int type,int id) {
         final SignInfo signInfo = Util.getCurrentUser();
@@ -171,10 +171,10 @@ public class InvoicePresenter implements IPresenter<IObjModeView>{
         else if (type == TYPE_INVOICE_ORD_INFO)
             invoiceInfoCall = ApiAdapter.create(ApiManager.class).getInvoiceOrdInfo(request);
 
-        invoiceInfoCall.a(new MyCallBack<ObjModeBean<InvoiceBean>>() {
+        invoiceInfoCall.enqueue(new MyCallBack<ObjModeBean<InvoiceBean>>() {
             @Override
-            public void onSuc(m<ObjModeBean<InvoiceBean>> response) {
-                if (view != null)view.loadDataOKWithCode(type,response.f());
+            public void onSuc(Response<ObjModeBean<InvoiceBean>> response) {
+                if (view != null)view.loadDataOKWithCode(type,response.body());
             }
 
             @Override

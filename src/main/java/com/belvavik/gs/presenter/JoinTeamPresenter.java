@@ -14,8 +14,8 @@ import com.belvavik.gs.util.presenter.IPresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Presenter for the join-team list; it holds the view both as an Activity for request context and
@@ -46,7 +46,7 @@ public class JoinTeamPresenter implements IPresenter {
     public void detachView() {
         if (joinTeamListCall != null) {
             // The call field is not cleared after cancelling, unlike the other presenters.
-            joinTeamListCall.c();
+            joinTeamListCall.cancel();
         }
 
         // Only activity is cleared; view stays set, so callbacks check view and still reach it
@@ -57,7 +57,7 @@ public class JoinTeamPresenter implements IPresenter {
     /**
      * JoinTeam列表
      */
-    private b_2<ObjModeBean<JoinTeamListBean>> joinTeamListCall;
+    private Call<ObjModeBean<JoinTeamListBean>> joinTeamListCall;
 
     /**
      * Sends only paging, pi and ps, with no user or filter key.
@@ -72,11 +72,11 @@ public class JoinTeamPresenter implements IPresenter {
         Request<Map<String, Object>> request = new Request<Map<String, Object>>(activity
                 , "YOUR_API_KEY", params);
         joinTeamListCall = ApiAdapter.create(ApiManager.class).getJoinTeamList(request);
-        joinTeamListCall.a(new MyCallBack<ObjModeBean<JoinTeamListBean>>() {
+        joinTeamListCall.enqueue(new MyCallBack<ObjModeBean<JoinTeamListBean>>() {
             @Override
-            public void onSuc(m<ObjModeBean<JoinTeamListBean>> response) {
+            public void onSuc(Response<ObjModeBean<JoinTeamListBean>> response) {
                 if (view != null)
-                    view.loadDataOKWithCode(1, response.f());
+                    view.loadDataOKWithCode(1, response.body());
             }
 
             @Override

@@ -18,7 +18,7 @@ import java.util.Map;
 public class LoginPresenter implements IPresenter {
 
     private LoginActivity activity;
-    private g.b_2<ObjModeBean<SignInfo>> call;
+    private retrofit2.Call<ObjModeBean<SignInfo>> call;
 
     @Override
     public void attachView(Object o) {
@@ -39,7 +39,7 @@ public class LoginPresenter implements IPresenter {
         // reaching the view after detach.
         activity = null;
         if (call != null) {
-            call.c();
+            call.cancel();
         }
     }
 
@@ -47,13 +47,13 @@ public class LoginPresenter implements IPresenter {
         // Unlike the other presenters, the request gets a fourth argument, true.
         Request request = new Request<>(activity, "YOUR_APP_KEY", params, true);
         call = ApiAdapter.create(ApiManager.class).login(request);
-        call.a(new MyCallBack<ObjModeBean<SignInfo>>() {
+        call.enqueue(new MyCallBack<ObjModeBean<SignInfo>>() {
             @Override
-            public void onSuc(g.m<ObjModeBean<SignInfo>> response) {
+            public void onSuc(retrofit2.Response<ObjModeBean<SignInfo>> response) {
                 if (activity != null) {
                     // Success goes to showData rather than loadDataOKWithCode, so no request code
                     // is passed.
-                    activity.showData(response.f());
+                    activity.showData(response.body());
                 }
             }
 

@@ -6,13 +6,13 @@ import com.belvavik.gs.util.bean.IObjModeView;
 import com.belvavik.gs.util.bean.ObjModeBean;
 import com.belvavik.gs.util.presenter.IPresenter;
 
-import g.b_2;
+import retrofit2.Call;
 
 import java.util.List;
 
 public class MainPresenter implements IPresenter {
     private MainActivity activity;
-    private b_2<ObjModeBean<List<ShoppingCartBean>>> cartCall;
+    private Call<ObjModeBean<List<ShoppingCartBean>>> cartCall;
 
 
     @Override
@@ -31,7 +31,7 @@ public class MainPresenter implements IPresenter {
     @Override
     public void detachView() {
         if (null != cartCall) {
-            cartCall.c();
+            cartCall.cancel();
             cartCall = null;
         }
     }

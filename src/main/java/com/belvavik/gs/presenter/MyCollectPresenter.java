@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Presenter for the collected-goods list shown in PartGoodListActivity. It does no login check and
@@ -24,7 +24,7 @@ import g.m;
 public class MyCollectPresenter implements IPresenter {
 
     private PartGoodListActivity activity;
-    private b_2<ObjModeBean<List<GoodsListBean>>> collectCall;
+    private Call<ObjModeBean<List<GoodsListBean>>> collectCall;
 
     @Override
     public void attachView(Object view) {
@@ -45,7 +45,7 @@ public class MyCollectPresenter implements IPresenter {
     @Override
     public void detachView() {
         if(collectCall != null){
-            collectCall.c();
+            collectCall.cancel();
         }
         activity = null;
     }
@@ -59,10 +59,10 @@ public class MyCollectPresenter implements IPresenter {
         map.put("ps",pageSize);
         Request<Map<String,Object>> request = new Request(activity,"6A9E0B6E07863E13B54E56794DB2C3F",map);
         collectCall = ApiAdapter.create(ApiManager.class).mycollect(request);
-        collectCall.a(new MyCallBack<ObjModeBean<List<GoodsListBean>>>() {
+        collectCall.enqueue(new MyCallBack<ObjModeBean<List<GoodsListBean>>>() {
             @Override
-            public void onSuc(m<ObjModeBean<List<GoodsListBean>>> data) {
-                activity.loadDataOKWithCode(1,data.f());
+            public void onSuc(Response<ObjModeBean<List<GoodsListBean>>> data) {
+                activity.loadDataOKWithCode(1,data.body());
             }
 
             @Override

@@ -13,8 +13,8 @@ import com.belvavik.gs.util.presenter.IPresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Presenter for a news article page, bound to PartnerActivity.
@@ -22,7 +22,7 @@ import g.m;
 public class NewsContentPresenter implements IPresenter {
 
     private PartnerActivity activity;
-    private b_2<ObjModeBean<NewsContentBean>> contentCall;
+    private Call<ObjModeBean<NewsContentBean>> contentCall;
 
     @Override
     public void attachView(Object view) {
@@ -45,11 +45,11 @@ public class NewsContentPresenter implements IPresenter {
         params.put("artId",String.valueOf(newsId));
         Request<Map<String,String>> request = new Request(activity,"6A9E0B6E07863E13B54E56794DB2C3F", params);
         contentCall = ApiAdapter.create(ApiManager.class).queryNewsContent(request);
-        contentCall.a(new MyCallBack<ObjModeBean<NewsContentBean>>() {
+        contentCall.enqueue(new MyCallBack<ObjModeBean<NewsContentBean>>() {
             @Override
-            public void onSuc(m<ObjModeBean<NewsContentBean>> data) {
+            public void onSuc(Response<ObjModeBean<NewsContentBean>> data) {
                 if(activity != null){
-                    activity.showData(data.f());
+                    activity.showData(data.body());
                 }
             }
 
@@ -68,7 +68,7 @@ public class NewsContentPresenter implements IPresenter {
     @Override
     public void detachView() {
         if(contentCall != null){
-            contentCall.c();
+            contentCall.cancel();
         }
         activity = null;
     }

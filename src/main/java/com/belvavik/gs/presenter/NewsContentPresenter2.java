@@ -13,8 +13,8 @@ import com.belvavik.gs.util.presenter.IPresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * The view must be a NewsWebActivity; setView casts it, so any other view throws
@@ -38,12 +38,12 @@ public class NewsContentPresenter2 implements IPresenter<IObjModeView> {
 
     @Override
     public void detachView() {
-        if (newsContentCall != null)newsContentCall.c();
+        if (newsContentCall != null)newsContentCall.cancel();
         // Cleared so callbacks arriving after detach are dropped.
         activity = null;
     }
 
-    private b_2<ObjModeBean<NewsContentBean>> newsContentCall;
+    private Call<ObjModeBean<NewsContentBean>> newsContentCall;
     /**获取资讯内容*/
     public void loadNewsContent(int id) {
         Map<String, String> map = new HashMap<>();
@@ -51,12 +51,12 @@ public class NewsContentPresenter2 implements IPresenter<IObjModeView> {
         map.put("artId",String.valueOf(id));
         Request<Map<String, String>> request = new Request<>(activity, "API_SIGN_KEY_PLACEHOLDER", map);
         newsContentCall = ApiAdapter.create(ApiManager.class).queryNewsContent(request);
-        newsContentCall.a(new MyCallBack<ObjModeBean<NewsContentBean>>() {
+        newsContentCall.enqueue(new MyCallBack<ObjModeBean<NewsContentBean>>() {
             @Override
-            public void onSuc(m<ObjModeBean<NewsContentBean>> response) {
+            public void onSuc(Response<ObjModeBean<NewsContentBean>> response) {
                 // Success goes to showData with the response body.
                 if (activity != null)
-                    activity.showData(response.f());
+                    activity.showData(response.body());
             }
             @Override
             public void onFail(int code, String msg) {

@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * The view must be a NewsDetailFragment; setView casts it, so any other view throws
@@ -40,12 +40,12 @@ public class NewsDetailPresenter implements IPresenter<IObjModeView> {
 
     @Override
     public void detachView() {
-        if (newsListCall != null) newsListCall.c();
+        if (newsListCall != null) newsListCall.cancel();
         // Cleared so callbacks arriving after detach are dropped.
         fragment = null;
     }
 
-    private b_2<ObjModeBean<List<NewsListBean>>> newsListCall;
+    private Call<ObjModeBean<List<NewsListBean>>> newsListCall;
 
     /**
      * 获取资讯列表
@@ -59,11 +59,11 @@ public class NewsDetailPresenter implements IPresenter<IObjModeView> {
         Request<Map<String, String>> request = new Request<>(fragment.getContext(), "API_SIGN_KEY_PLACEHOLDER", map);
         // A new request replaces the field, so detachView reaches only the latest one.
         newsListCall = ApiAdapter.create(ApiManager.class).queryNewsList(request);
-        newsListCall.a(new MyCallBack<ObjModeBean<List<NewsListBean>>>() {
+        newsListCall.enqueue(new MyCallBack<ObjModeBean<List<NewsListBean>>>() {
             @Override
-            public void onSuc(m<ObjModeBean<List<NewsListBean>>> response) {
+            public void onSuc(Response<ObjModeBean<List<NewsListBean>>> response) {
                 if (fragment != null)
-                    fragment.loadDataOKWithCode(op, response.f());
+                    fragment.loadDataOKWithCode(op, response.body());
             }
 
             @Override

@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * The view must be a NewsFragment; setView casts it, so any other view throws ClassCastException.
@@ -39,12 +39,12 @@ public class NewsPresenter implements IPresenter<IObjModeView> {
 
     @Override
     public void detachView() {
-        if (categoryCall != null) categoryCall.c();
+        if (categoryCall != null) categoryCall.cancel();
         // Cleared so callbacks arriving after detach are dropped.
         fragment = null;
     }
 
-    private b_2<ObjModeBean<List<NewsCategoryListBean>>> categoryCall;
+    private Call<ObjModeBean<List<NewsCategoryListBean>>> categoryCall;
 
     /**获取资讯类别*/
     public void loadCategories(final int op) {
@@ -53,11 +53,11 @@ public class NewsPresenter implements IPresenter<IObjModeView> {
         // Must be called while attached; after detachView fragment is null and this line throws.
         Request<Map<String, String>> request = new Request<>(fragment.getContext(), "API_SIGN_KEY_PLACEHOLDER", map);
         categoryCall = ApiAdapter.create(ApiManager.class).queryNewsCategory(request);
-        categoryCall.a(new MyCallBack<ObjModeBean<List<NewsCategoryListBean>>>() {
+        categoryCall.enqueue(new MyCallBack<ObjModeBean<List<NewsCategoryListBean>>>() {
             @Override
-            public void onSuc(m<ObjModeBean<List<NewsCategoryListBean>>> response) {
+            public void onSuc(Response<ObjModeBean<List<NewsCategoryListBean>>> response) {
                 // op is echoed back so the fragment can tell which request finished.
-                if (fragment != null) fragment.loadDataOKWithCode(op, response.f());
+                if (fragment != null) fragment.loadDataOKWithCode(op, response.body());
             }
 
             @Override

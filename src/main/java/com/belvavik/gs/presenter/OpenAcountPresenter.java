@@ -11,10 +11,10 @@ import com.belvavik.gs.util.presenter.IPresenter;
 
 import java.util.Map;
 
-import e.ac;
-import e.w;
-import g.b_2;
-import g.m;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * The view must be an OpenAcountActivity; setView casts it, so any other view throws
@@ -42,11 +42,11 @@ public class OpenAcountPresenter implements IPresenter<IObjModeView> {
     public void detachView() {
         // Cleared first so callbacks arriving after detach find null and do nothing.
         activity = null;
-        if (openAccountCall != null) openAccountCall.c();
+        if (openAccountCall != null) openAccountCall.cancel();
     }
 
-    private b_2<ObjModeBean> openAccountCall;
-    private b_2<ObjModeBean<String>> uploadCall;
+    private Call<ObjModeBean> openAccountCall;
+    private Call<ObjModeBean<String>> uploadCall;
     /**
      * The caller's map is sent as is; nothing such as a user id is added here, unlike the invoice
      * requests.
@@ -54,12 +54,12 @@ public class OpenAcountPresenter implements IPresenter<IObjModeView> {
     public void openAccount(Map<String, Object> map) {
         Request<Map<String, Object>> request = new Request<>(activity, "API_SIGN_KEY_PLACEHOLDER", map);
         openAccountCall = ApiAdapter.create(ApiManager.class).open_acount(request);
-        openAccountCall.a(new MyCallBack<ObjModeBean>() {
+        openAccountCall.enqueue(new MyCallBack<ObjModeBean>() {
             @Override
-            public void onSuc(m<ObjModeBean> response) {
+            public void onSuc(Response<ObjModeBean> response) {
                 // Success goes to showData with the raw response body.
                 if (activity != null)
-                    activity.showData(response.f());
+                    activity.showData(response.body());
             }
 
             @Override
@@ -72,6 +72,6 @@ public class OpenAcountPresenter implements IPresenter<IObjModeView> {
 
     public void uploadImage(byte[] bytes, String str) {
 
-        ac  body = ac.create(w.a("image/*"), bytes);
+        RequestBody  body = RequestBody.create(MediaType.parse("image/*"), bytes);
     }
 }

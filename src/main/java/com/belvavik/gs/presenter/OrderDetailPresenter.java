@@ -20,8 +20,8 @@ import com.belvavik.gs.util.presenter.IPresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Presenter for the order detail screen. Each request is kept in a field so detachView can reach
@@ -34,11 +34,11 @@ public class OrderDetailPresenter implements IPresenter {
      * other IObjModeView throws ClassCastException.
      */
     private OrderDetailActivity activity;
-    private b_2<ObjModeBean<OrderDetailBean>> detailCall;
-    private b_2<ObjModeBean> confirmCall;
-    private b_2<ObjModeBean> cancelCall;
-    private b_2<ObjModeBean<Object>> payInfoCall; //结算请求
-    private b_2<ObjModeBean<Object>> payCall; //结算请求
+    private Call<ObjModeBean<OrderDetailBean>> detailCall;
+    private Call<ObjModeBean> confirmCall;
+    private Call<ObjModeBean> cancelCall;
+    private Call<ObjModeBean<Object>> payInfoCall; //结算请求
+    private Call<ObjModeBean<Object>> payCall; //结算请求
     private SignInfo user;
 
     @Override
@@ -66,19 +66,19 @@ public class OrderDetailPresenter implements IPresenter {
     @Override
     public void detachView() {
         if(detailCall != null){
-            detailCall.c();
+            detailCall.cancel();
         }
         if(confirmCall != null){
-            confirmCall.c();
+            confirmCall.cancel();
         }
         if(cancelCall != null){
-            cancelCall.c();
+            cancelCall.cancel();
         }
         if(payInfoCall != null){
-            payInfoCall.c();
+            payInfoCall.cancel();
         }
         if(payCall != null){
-            payCall.c();
+            payCall.cancel();
         }
         this.activity = null;
     }
@@ -111,11 +111,11 @@ public class OrderDetailPresenter implements IPresenter {
         }
         // On success the response body goes to showData. On failure the server code and message go
         // to loadDataFailureWithCode.
-        detailCall.a(new MyCallBack<ObjModeBean<OrderDetailBean>>() {
+        detailCall.enqueue(new MyCallBack<ObjModeBean<OrderDetailBean>>() {
             @Override
-            public void onSuc(m<ObjModeBean<OrderDetailBean>> data) {
+            public void onSuc(Response<ObjModeBean<OrderDetailBean>> data) {
                 if(activity != null){
-                    activity.showData(data.f());
+                    activity.showData(data.body());
                 }
             }
 
@@ -144,11 +144,11 @@ public class OrderDetailPresenter implements IPresenter {
         params.put("orderId",String.valueOf(orderId));
         Request<Map<String,String>> request = new Request(activity,"6A9E0B6E07863E13B54E56794DB2C3F", params);
         confirmCall = ApiAdapter.create(ApiManager.class).confirmOrderRecive(request);
-        confirmCall.a(new MyCallBack<ObjModeBean>() {
+        confirmCall.enqueue(new MyCallBack<ObjModeBean>() {
             @Override
-            public void onSuc(m<ObjModeBean> data) {
+            public void onSuc(Response<ObjModeBean> data) {
                 if(activity != null){
-                    activity.loadDataOKWithCode(code,data.f());
+                    activity.loadDataOKWithCode(code,data.body());
                 }
             }
 
@@ -179,11 +179,11 @@ public class OrderDetailPresenter implements IPresenter {
         params.put("orderId",String.valueOf(orderId));
         Request<Map<String,String>> request = new Request(activity,"6A9E0B6E07863E13B54E56794DB2C3F", params);
         cancelCall = ApiAdapter.create(ApiManager.class).cancelOrder(request);
-        cancelCall.a(new MyCallBack<ObjModeBean>() {
+        cancelCall.enqueue(new MyCallBack<ObjModeBean>() {
             @Override
-            public void onSuc(m<ObjModeBean> data) {
+            public void onSuc(Response<ObjModeBean> data) {
                 if(activity != null){
-                    activity.loadDataOKWithCode(code,data.f());
+                    activity.loadDataOKWithCode(code,data.body());
                 }
             }
 
@@ -206,11 +206,11 @@ public class OrderDetailPresenter implements IPresenter {
         params.put("payway",payType);
         Request<HashMap<String,Object>> request = new Request(activity,"6A9E0B6E07863E13B54E56794DB2C3F",params);
         payInfoCall = ApiAdapter.create(ApiManager.class).getPayInfoByIntegral(request);
-        payInfoCall.a(new MyCallBack<ObjModeBean<Object>>() {
+        payInfoCall.enqueue(new MyCallBack<ObjModeBean<Object>>() {
             @Override
-            public void onSuc(m<ObjModeBean<Object>> data) {
+            public void onSuc(Response<ObjModeBean<Object>> data) {
                 if(activity != null){
-                    activity.loadDataOKWithCode(code,data.f());
+                    activity.loadDataOKWithCode(code,data.body());
                 }
             }
 
@@ -231,11 +231,11 @@ public class OrderDetailPresenter implements IPresenter {
         params.put("orderId",orderId);
         Request<HashMap<String,Object>> request = new Request(activity,"6A9E0B6E07863E13B54E56794DB2C3F",params);
         payCall = ApiAdapter.create(ApiManager.class).payLancall(request);
-        payCall.a(new MyCallBack<ObjModeBean<Object>>() {
+        payCall.enqueue(new MyCallBack<ObjModeBean<Object>>() {
             @Override
-            public void onSuc(m<ObjModeBean<Object>> data) {
+            public void onSuc(Response<ObjModeBean<Object>> data) {
                 if(activity != null){
-                    activity.loadDataOKWithCode(code,data.f());
+                    activity.loadDataOKWithCode(code,data.body());
                 }
             }
 
@@ -259,11 +259,11 @@ public class OrderDetailPresenter implements IPresenter {
         // This reuses the payCall field, so detachView only reaches whichever of payByLancall or
         // applyTax2 ran last.
         payCall = ApiAdapter.create(ApiManager.class).applyTax(request);
-        payCall.a(new MyCallBack<ObjModeBean<Object>>() {
+        payCall.enqueue(new MyCallBack<ObjModeBean<Object>>() {
             @Override
-            public void onSuc(m<ObjModeBean<Object>> data) {
+            public void onSuc(Response<ObjModeBean<Object>> data) {
                 if(activity != null){
-                    activity.loadDataOKWithCode(code,data.f());
+                    activity.loadDataOKWithCode(code,data.body());
                 }
             }
 

@@ -18,13 +18,13 @@ import com.belvavik.gs.util.bean.Request;
 import com.belvavik.gs.util.event.ReflashEvent;
 import com.belvavik.gs.util.presenter.IPresenter;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Presenter for the order list fragment. It binds to an OrderFragment, and requests use the
@@ -33,9 +33,9 @@ import g.m;
 public class OrderListPresenter implements IPresenter{
 
     private OrderFragment fragment;
-    private b_2<ObjModeBean<WrapList<OrderBean>>> listCall;
-    private b_2<ObjModeBean> confirmCall;
-    private b_2<ObjModeBean> cancelCall;
+    private Call<ObjModeBean<WrapList<OrderBean>>> listCall;
+    private Call<ObjModeBean> confirmCall;
+    private Call<ObjModeBean> cancelCall;
     private SignInfo user;
 
     @Override
@@ -61,13 +61,13 @@ public class OrderListPresenter implements IPresenter{
     @Override
     public void detachView() {
         if(listCall != null){
-            listCall.c();
+            listCall.cancel();
         }
         if(confirmCall != null){
-            confirmCall.c();
+            confirmCall.cancel();
         }
         if(cancelCall != null){
-            cancelCall.c();
+            cancelCall.cancel();
         }
         this.fragment = null;
     }
@@ -89,11 +89,11 @@ public class OrderListPresenter implements IPresenter{
         params.put("status",String.valueOf(status));
         Request<Map<String,String>> request = new Request(fragment.getActivity(),"6A9E0B6E07863E13B54E56794DB2C3F", params);
         listCall = ApiAdapter.create(ApiManager.class).queryOrderList(request);
-        listCall.a(new MyCallBack<ObjModeBean<WrapList<OrderBean>>>() {
+        listCall.enqueue(new MyCallBack<ObjModeBean<WrapList<OrderBean>>>() {
             @Override
-            public void onSuc(m<ObjModeBean<WrapList<OrderBean>>> data) {
+            public void onSuc(Response<ObjModeBean<WrapList<OrderBean>>> data) {
                 if(fragment != null){
-                    fragment.showData(data.f());
+                    fragment.showData(data.body());
                 }
             }
 
@@ -119,15 +119,15 @@ public class OrderListPresenter implements IPresenter{
         params.put("orderId",String.valueOf(orderId));
         Request<Map<String,String>> request = new Request(fragment.getActivity(),"6A9E0B6E07863E13B54E56794DB2C3F", params);
         confirmCall = ApiAdapter.create(ApiManager.class).confirmOrderRecive(request);
-        confirmCall.a(new MyCallBack<ObjModeBean>() {
+        confirmCall.enqueue(new MyCallBack<ObjModeBean>() {
             @Override
-            public void onSuc(m<ObjModeBean> data) {
+            public void onSuc(Response<ObjModeBean> data) {
                 // Posts ReflashEvent(4) before touching the fragment, so other subscribers refresh
                 // even if this fragment has already detached.
-                c_2.a().d(new ReflashEvent(4));
+                EventBus.getDefault().post(new ReflashEvent(4));
                 if(fragment != null){
                     // A success is always reported with code 1 here, whatever the caller did.
-                    fragment.loadDataOKWithCode(1,data.f());
+                    fragment.loadDataOKWithCode(1,data.body());
                 }
             }
 
@@ -154,12 +154,12 @@ public class OrderListPresenter implements IPresenter{
         params.put("orderId",orderId);
         Request<Map<String,String>> request = new Request(fragment.getContext(),"6A9E0B6E07863E13B54E56794DB2C3F", params);
         cancelCall = ApiAdapter.create(ApiManager.class).cancelOrder(request);
-        cancelCall.a(new MyCallBack<ObjModeBean>() {
+        cancelCall.enqueue(new MyCallBack<ObjModeBean>() {
             @Override
-            public void onSuc(m<ObjModeBean> data) {
-                c_2.a().d(new ReflashEvent(4));
+            public void onSuc(Response<ObjModeBean> data) {
+                EventBus.getDefault().post(new ReflashEvent(4));
                 if(fragment != null){
-                    fragment.loadDataOKWithCode(code,data.f());
+                    fragment.loadDataOKWithCode(code,data.body());
                 }
             }
 

@@ -11,8 +11,8 @@ import com.belvavik.gs.util.presenter.IPresenter;
 
 import java.util.Map;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * The view must be a MyPartnerActivity; setView casts it, so any other view throws
@@ -40,22 +40,22 @@ public class PartnerPresenter implements IPresenter<IObjModeView> {
     public void detachView() {
         // Cleared so callbacks arriving after detach find null and do nothing.
         activity = null;
-        if (partnerCall != null) partnerCall.c();
+        if (partnerCall != null) partnerCall.cancel();
     }
 
-    private b_2<ObjModeBean> partnerCall;
+    private Call<ObjModeBean> partnerCall;
 
     /**申请合伙人*/
     public void applyPartner2(Map<String, String> map) {
         // 提交数据
         Request<Map<String, String>> request = new Request<>(activity, "API_SIGN_KEY_PLACEHOLDER", map,true);
         partnerCall = ApiAdapter.create(ApiManager.class).applyPartner(request);
-        partnerCall.a(new MyCallBack<ObjModeBean>() {
+        partnerCall.enqueue(new MyCallBack<ObjModeBean>() {
             @Override
-            public void onSuc(m<ObjModeBean> response) {
+            public void onSuc(Response<ObjModeBean> response) {
                 // Success goes to showData with the response body rather than to
                 // loadDataOKWithCode.
-                if (activity != null) activity.showData(response.f());
+                if (activity != null) activity.showData(response.body());
             }
 
             @Override

@@ -19,8 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Presenter for the checkout screen. Results share one callback and are told apart by fixed codes:
@@ -29,10 +29,10 @@ import g.m;
 public class PrePayPresenter implements IPresenter{
 
     private PrePayActivity activity;
-    private b_2<ObjModeBean<List<AddressBean>>> addressCall;
-    private b_2<ObjModeBean<List<InvoiceBean>>> invoiceCall;
-    private b_2<ObjModeBean<ResponseCreateOrderBean>> orderCall;
-    private b_2<ObjModeBean<IntegralBean>> integralCall;
+    private Call<ObjModeBean<List<AddressBean>>> addressCall;
+    private Call<ObjModeBean<List<InvoiceBean>>> invoiceCall;
+    private Call<ObjModeBean<ResponseCreateOrderBean>> orderCall;
+    private Call<ObjModeBean<IntegralBean>> integralCall;
     private SignInfo user;
 
     @Override
@@ -59,13 +59,13 @@ public class PrePayPresenter implements IPresenter{
     @Override
     public void detachView() {
         if(addressCall != null){
-            addressCall.c();
+            addressCall.cancel();
         }
         if(invoiceCall != null){
-            invoiceCall.c();
+            invoiceCall.cancel();
         }
         if(orderCall != null){
-            orderCall.c();
+            orderCall.cancel();
         }
         activity = null;
     }
@@ -81,11 +81,11 @@ public class PrePayPresenter implements IPresenter{
         params.put("memId",user.getUid());
         Request<Map<String,Object>> request = new Request<>(activity, "6A9E0B6E07863E13B54E56794DB2C3F",params);
         addressCall = ApiAdapter.create(ApiManager.class).addresslist(request);
-        addressCall.a(new MyCallBack<ObjModeBean<List<AddressBean>>>() {
+        addressCall.enqueue(new MyCallBack<ObjModeBean<List<AddressBean>>>() {
             @Override
-            public void onSuc(m<ObjModeBean<List<AddressBean>>> data) {
+            public void onSuc(Response<ObjModeBean<List<AddressBean>>> data) {
                 if(activity != null){
-                    activity.loadDataOKWithCode(1,data.f());
+                    activity.loadDataOKWithCode(1,data.body());
                 }
             }
 
@@ -109,11 +109,11 @@ public class PrePayPresenter implements IPresenter{
         params.put("ps",String.valueOf(pagerSize));
         Request<Map<String,String>> request  = new Request<>(activity, "6A9E0B6E07863E13B54E56794DB2C3F",params);
         invoiceCall = ApiAdapter.create(ApiManager.class).getInvoiceList(request);
-        invoiceCall.a(new MyCallBack<ObjModeBean<List<InvoiceBean>>>() {
+        invoiceCall.enqueue(new MyCallBack<ObjModeBean<List<InvoiceBean>>>() {
             @Override
-            public void onSuc(m<ObjModeBean<List<InvoiceBean>>> data) {
+            public void onSuc(Response<ObjModeBean<List<InvoiceBean>>> data) {
                 if(activity != null){
-                    activity.loadDataOKWithCode(2,data.f());
+                    activity.loadDataOKWithCode(2,data.body());
                 }
             }
 
@@ -137,11 +137,11 @@ public class PrePayPresenter implements IPresenter{
         params.put("memberId",user.getUid());
         Request<Map<String,Object>> request  = new Request<>(activity, "6A9E0B6E07863E13B54E56794DB2C3F",params);
         orderCall = ApiAdapter.create(ApiManager.class).createOrder(request);
-        orderCall.a(new MyCallBack<ObjModeBean<ResponseCreateOrderBean>>() {
+        orderCall.enqueue(new MyCallBack<ObjModeBean<ResponseCreateOrderBean>>() {
             @Override
-            public void onSuc(m<ObjModeBean<ResponseCreateOrderBean>> data) {
+            public void onSuc(Response<ObjModeBean<ResponseCreateOrderBean>> data) {
                 if(activity != null){
-                    activity.loadDataOKWithCode(3,data.f());
+                    activity.loadDataOKWithCode(3,data.body());
                 }
             }
 
@@ -169,11 +169,11 @@ public class PrePayPresenter implements IPresenter{
         params.put("type",1);
         Request<Map<String,Object>> request = new Request(activity,"6A9E0B6E07863E13B54E56794DB2C3F",params);
         integralCall = ApiAdapter.create(ApiManager.class).requestIntegralList(request);
-        integralCall.a(new MyCallBack<ObjModeBean<IntegralBean>>() {
+        integralCall.enqueue(new MyCallBack<ObjModeBean<IntegralBean>>() {
             @Override
-            public void onSuc(m<ObjModeBean<IntegralBean>> data) {
+            public void onSuc(Response<ObjModeBean<IntegralBean>> data) {
                 if(activity != null){
-                    activity.loadDataOKWithCode(4,data.f());
+                    activity.loadDataOKWithCode(4,data.body());
                 }
             }
 

@@ -14,8 +14,8 @@ import com.belvavik.gs.util.presenter.IPresenter;
 
 import java.util.HashMap;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Presenter for the recommendation list on the pay result screen.
@@ -23,7 +23,7 @@ import g.m;
 public class RecommendPresenter implements IPresenter {
 
     private PayResultActivity activity;
-    private b_2<ObjModeBean<SearchBean>> recommendCall;
+    private Call<ObjModeBean<SearchBean>> recommendCall;
 
     @Override
     public void attachView(Object view) {
@@ -41,7 +41,7 @@ public class RecommendPresenter implements IPresenter {
     @Override
     public void detachView() {
         if(recommendCall != null){
-           recommendCall.c();
+           recommendCall.cancel();
         }
         activity = null;
     }
@@ -62,10 +62,10 @@ public class RecommendPresenter implements IPresenter {
         params.put("ps",pageSize);
         Request<HashMap<String,Object>> request = new Request(activity,"6A9E0B6E07863E13B54E56794DB2C3F",params);
         recommendCall = ApiAdapter.create(ApiManager.class).getRecommendList(request);
-        recommendCall.a(new MyCallBack<ObjModeBean<SearchBean>>() {
+        recommendCall.enqueue(new MyCallBack<ObjModeBean<SearchBean>>() {
             @Override
-            public void onSuc(m<ObjModeBean<SearchBean>> data) {
-                activity.loadDataOKWithCode(1,data.f());
+            public void onSuc(Response<ObjModeBean<SearchBean>> data) {
+                activity.loadDataOKWithCode(1,data.body());
             }
 
             @Override

@@ -51,7 +51,7 @@ public class SearchPresenter implements IPresenter {
      * latest one is cancelled on detach.
      */
     public void search2(HashMap<String, Object> params) {
-        Request request = new Request<>(searchActivity, "YOUR_APP_KEY", params, true);
+        Request request = new Request<>(searchActivity, "YOUR_APP_KEY", params);
         searchCall = ApiAdapter.create(ApiManager.class).search(request);
         searchCall.enqueue(new MyCallBack<ObjModeBean<SearchBean>>() {
             @Override

@@ -19,7 +19,7 @@ import java.util.HashMap;
 public class SearchPresenter2 implements IPresenter {
 
     private GoodsSearchActivity activity;
-    private g.b_2<ObjModeBean<SearchBean>> call;
+    private retrofit2.Call<ObjModeBean<SearchBean>> call;
 
     @Override
     public void attachView(Object o) {
@@ -41,7 +41,7 @@ public class SearchPresenter2 implements IPresenter {
     @Override
     public void detachView() {
         if (call != null) {
-            call.c();
+            call.cancel();
         }
         activity = null;
     }
@@ -53,10 +53,10 @@ public class SearchPresenter2 implements IPresenter {
     public void search3(HashMap<String, Object> map) {
         Request request = new Request<>(activity, "YOUR_APP_KEY", map);
         call = ApiAdapter.create(ApiManager.class).search(request);
-        call.a(new MyCallBack<ObjModeBean<SearchBean>>() {
+        call.enqueue(new MyCallBack<ObjModeBean<SearchBean>>() {
             @Override
-            public void onSuc(g.m<ObjModeBean<SearchBean>> response) {
-                activity.loadDataOKWithCode(1, response.f());
+            public void onSuc(retrofit2.Response<ObjModeBean<SearchBean>> response) {
+                activity.loadDataOKWithCode(1, response.body());
             }
 
             @Override

@@ -15,8 +15,8 @@ import com.belvavik.gs.util.presenter.IPresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import g.b_2;
-import g.m;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * The constructor casts the view to Activity, so the view must be an Activity.
@@ -40,7 +40,7 @@ public class SharesPointPresenter implements IPresenter<IObjModeView> {
     public void detachView() {
         // Nulled after c() so a second detachView does nothing more.
         if (pointsCall != null) {
-            pointsCall.c();
+            pointsCall.cancel();
             pointsCall = null;
         }
     }
@@ -48,7 +48,7 @@ public class SharesPointPresenter implements IPresenter<IObjModeView> {
     /**
      * 股分点列表
      */
-    private b_2<ObjModeBean<SharesPoint>> pointsCall;
+    private Call<ObjModeBean<SharesPoint>> pointsCall;
     public void loadPoints(int pi, int ps) {
         // Values are put as numbers, not strings as in the invoice maps, so pi and ps go out
         // unconverted.
@@ -62,12 +62,12 @@ public class SharesPointPresenter implements IPresenter<IObjModeView> {
         map.put("userId", Util.getCurrentUser().getUid());
         Request<Map<String, Object>> request = new Request<>(activity, "API_SIGN_KEY_PLACEHOLDER", map);
         pointsCall = ApiAdapter.create(ApiManager.class).points_list(request);
-        pointsCall.a(new MyCallBack<ObjModeBean<SharesPoint>>() {
+        pointsCall.enqueue(new MyCallBack<ObjModeBean<SharesPoint>>() {
             @Override
-            public void onSuc(m<ObjModeBean<SharesPoint>> response) {
+            public void onSuc(Response<ObjModeBean<SharesPoint>> response) {
                 // Success always reports code 1, while failure reports the server code.
                 if (view != null)
-                    view.loadDataOKWithCode(1, response.f());
+                    view.loadDataOKWithCode(1, response.body());
             }
 
             @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.interheart.meiwy.R;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -16,16 +16,16 @@ public class ShareAdapter extends SuperBaseAdapter {
 
     // Untyped library callbacks forwarding to the typed ShareItem methods below
     @Override
-    protected int a(int position, Object item) {
+    protected int getItemViewLayoutId(int position, Object item) {
         // Every item uses the same layout, whatever its position.
         return getLayoutId(position, (ShareItem) item);
     }
     @Override
-    protected void a(c_2 holder, Object item, int position) {
+    protected void convertPayloads(BaseViewHolder holder, Object item, int position) {
         convertExtra(holder, (ShareItem) item, position);
     }
     @Override
-    protected void b(c_2 holder, Object item, int position) {
+    protected void convert(BaseViewHolder holder, Object item, int position) {
         bindItem(holder, (ShareItem) item, position);
     }
 
@@ -37,14 +37,14 @@ public class ShareAdapter extends SuperBaseAdapter {
         super(context, mList);
         this.context=context;
     }
-    protected void bindItem(c_2 holder, ShareItem item, int position) {
-        holder.c(R.id.item_img, item.iconRes);
+    protected void bindItem(BaseViewHolder holder, ShareItem item, int position) {
+        holder.setImageResource(R.id.item_img, item.iconRes);
         // textRes must be a valid string resource id, otherwise getString throws.
-        holder.a(R.id.item_text, (CharSequence) context.getString(item.textRes));
+        holder.setText(R.id.item_text, (CharSequence) context.getString(item.textRes));
     }
     protected int getLayoutId(int position, ShareItem Object) {
         return R.layout.share_item_social;
     }
-    protected void convertExtra(c_2 holder, ShareItem object, int position) {
+    protected void convertExtra(BaseViewHolder holder, ShareItem object, int position) {
     }
 }

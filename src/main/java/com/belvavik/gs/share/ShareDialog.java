@@ -27,7 +27,7 @@ import java.util.List;
  * A bottom sheet that lists share targets in a grid. Tapping an item shares that item's config
  * through its own policy.
  */
-public class ShareDialog extends DialogFragment implements SuperBaseAdapter.e_2 {
+public class ShareDialog extends DialogFragment implements SuperBaseAdapter.OnItemClickListener {
     public interface OnItemPickedListener{
         void onItemSelected(int position);
     }
@@ -72,7 +72,7 @@ public class ShareDialog extends DialogFragment implements SuperBaseAdapter.e_2 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(STYLE_NO_FRAME, 0);
+        setStyle(STYLE_NO_FRAME, 0);
     }
 
     @Override
@@ -85,11 +85,11 @@ public class ShareDialog extends DialogFragment implements SuperBaseAdapter.e_2 
     }
 
     private void applyWindowStyle(){
-        Dialog dialog = c();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(true);
-            c().getWindow().setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
-            WindowManager.LayoutParams layoutParams = c().getWindow().getAttributes();
+            getDialog().getWindow().setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
+            WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             // The sheet is a fixed 110dp tall and fills the full width. More grid rows would need
@@ -112,7 +112,7 @@ public class ShareDialog extends DialogFragment implements SuperBaseAdapter.e_2 
         SuperRecyclerView recyclerView = (SuperRecyclerView) view.findViewById(R.id.rcy_view);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),3));
         recyclerView.addItemDecoration(
-                new com.superrecycleview.superlibrary.recycleview.e_2(
+                new com.superrecycleview.superlibrary.recycleview.SpaceItemDecoration(
                         DisplayUtil.getInstance().dip2px(getActivity(), 14.0F),
                         DisplayUtil.getInstance().dip2px(getActivity(), 14.0F),
                         DisplayUtil.getInstance().dip2px(getActivity(), 14.0F)));
@@ -128,7 +128,7 @@ public class ShareDialog extends DialogFragment implements SuperBaseAdapter.e_2 
         cancelImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareDialog.this.a();
+                ShareDialog.this.dismiss();
             }
         });
     }
@@ -151,7 +151,7 @@ public class ShareDialog extends DialogFragment implements SuperBaseAdapter.e_2 
         boolean isInstall = PlatformChecker.getInstance().isInstalled(getActivity(), shareItem.config.platformType);
         if(isInstall){
             ShareManager.getInstance().share(shareItem.target, shareItem.config);
-            b();
+            dismissAllowingStateLoss();
         }else{
             Toast.makeText(getContext(), "该客户端尚未安装", Toast.LENGTH_SHORT).show();
         }
@@ -217,14 +217,14 @@ public class ShareDialog extends DialogFragment implements SuperBaseAdapter.e_2 
 
         public ShareDialog show3(FragmentActivity activity){
             ShareDialog dialog = build();
-            dialog.a(activity.getSupportFragmentManager(), activity.getClass().getSimpleName());
+            dialog.show(activity.getSupportFragmentManager(), activity.getClass().getSimpleName());
             return dialog;
         }
 
         public ShareDialog show2(FragmentActivity activity, ShareDialog.OnItemPickedListener listener){
             ShareDialog dialog = build();
             dialog.setItemListener(listener);
-            dialog.a(activity.getSupportFragmentManager(), activity.getClass().getSimpleName());
+            dialog.show(activity.getSupportFragmentManager(), activity.getClass().getSimpleName());
             return dialog;
         }
     }

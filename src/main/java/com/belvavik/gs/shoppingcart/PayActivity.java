@@ -139,7 +139,7 @@ public class PayActivity  extends TranSlucentActivity implements AliPayHelper.Pa
         refreshAmount(0);
         // Requests page 0 with size 10. The result arrives as code 3, which refreshes the amount
         // and then loads the wallet.
-        presenter.paginate(0,10);
+        presenter.loadSharesPoint(0,10);
     }
 
     /**

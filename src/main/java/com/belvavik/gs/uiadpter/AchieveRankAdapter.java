@@ -25,43 +25,43 @@ public class AchieveRankAdapter extends SuperBaseAdapter<AchieveBean.UserListBea
     }
 
     @Override
-    protected int a(int type, AchieveBean.UserListBean item) {
+    protected int getItemViewLayoutId(int type, AchieveBean.UserListBean item) {
         return R.layout.item_my_achieve;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.adapter.c_2 holder, AchieveBean.UserListBean item, int position) {
+    protected void convertPayloads(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, AchieveBean.UserListBean item, int position) {
 
     }
 
     @Override
-    protected void b(com.superrecycleview.superlibrary.adapter.c_2 holder, AchieveBean.UserListBean bean, int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, AchieveBean.UserListBean bean, int position) {
 
-        TextView tvSort = (TextView) holder.a(R.id.tv_sort);
+        TextView tvSort = (TextView) holder.getView(R.id.tv_sort);
         // Rank is the zero-based position plus one, so position 0 shows "1".
         tvSort.setText(String.valueOf(position + 1));
 
         tvSort.setBackground(createRankBadge(position));
 
         // Head picture is passed as an image source through the holder's image overload.
-        holder.a(R.id.sdv_pic, bean.getHeadpic());
+        holder.setImageURI(R.id.sdv_pic, bean.getHeadpic());
 
-        holder.a(R.id.tv_price, (CharSequence) ("￥" + bean.getUserAmount()));
+        holder.setText(R.id.tv_price, (CharSequence) ("￥" + bean.getUserAmount()));
 
         // Falls back to the mobile number when the user name is null or empty.
         if (TextUtils.isEmpty(bean.getUserName())) {
-            holder.a(R.id.tv_name, (CharSequence) bean.getMobile());
+            holder.setText(R.id.tv_name, (CharSequence) bean.getMobile());
         } else {
-            holder.a(R.id.tv_name, (CharSequence) bean.getUserName());
+            holder.setText(R.id.tv_name, (CharSequence) bean.getUserName());
         }
         // Only zhishu equal to 1 counts as direct; any other value shows the non-direct label and
         // background.
         if (bean.getZhishu() == 1) {
-            holder.a(R.id.tv_connect, (CharSequence) "直属");
-            holder.e(R.id.tv_connect, R.drawable.bg_achieve);
+            holder.setText(R.id.tv_connect, (CharSequence) "直属");
+            holder.setBackgroundRes(R.id.tv_connect, R.drawable.bg_achieve);
         } else {
-            holder.a(R.id.tv_connect, (CharSequence) "非直属");
-            holder.e(R.id.tv_connect, R.drawable.bg_achieve_not);
+            holder.setText(R.id.tv_connect, (CharSequence) "非直属");
+            holder.setBackgroundRes(R.id.tv_connect, R.drawable.bg_achieve_not);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.interheart.meiwy.R;
 import com.belvavik.gs.bean.AddressBean;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -28,33 +28,33 @@ public class AddressListAdapter extends SuperBaseAdapter {
     }
 
     @Override
-    protected int a(int position, Object item) {
+    protected int getItemViewLayoutId(int position, Object item) {
         return getItemLayout(position, (AddressBean) item);
     }
 
     @Override
-    protected void a(c_2 holder, Object item, int position) {
+    protected void convertPayloads(BaseViewHolder holder, Object item, int position) {
         onBindAddress(holder, (AddressBean) item, position);
     }
 
     @Override
-    protected void b(c_2 holder, Object item, int position) {
+    protected void convert(BaseViewHolder holder, Object item, int position) {
         bindAddress(holder, (AddressBean) item, position);
     }
 
-    protected void bindAddress(c_2 holder, AddressBean bean, int position) {
+    protected void bindAddress(BaseViewHolder holder, AddressBean bean, int position) {
         // The name and mobile are joined with two tabs. A null part prints as "null".
-        holder.a(R.id.tv_name, (CharSequence) (bean.getName()+"\t\t"+bean.getMobile()));
-        holder.a(R.id.tv_address, (CharSequence) (bean.getProvince()+bean.getCity()+bean.getRegion()+bean.getAddress()));
+        holder.setText(R.id.tv_name, (CharSequence) (bean.getName()+"\t\t"+bean.getMobile()));
+        holder.setText(R.id.tv_address, (CharSequence) (bean.getProvince()+bean.getCity()+bean.getRegion()+bean.getAddress()));
         if (selectMode){
-            holder.a(R.id.tv_default, false);
+            holder.setVisible(R.id.tv_default, false);
             // INVISIBLE keeps the space so the rows line up. An isDefault of 0 means not default,
             // and any other value means default.
-            holder.a(R.id.iv_select).setVisibility(bean.getIsDefault()==0?View.INVISIBLE:View.VISIBLE);
+            holder.getView(R.id.iv_select).setVisibility(bean.getIsDefault()==0?View.INVISIBLE:View.VISIBLE);
         }else{
-            holder.a(R.id.iv_select, false);
+            holder.setVisible(R.id.iv_select, false);
             // The label is cleared for non-default rows so that a recycled row does not keep it.
-            holder.a(R.id.tv_default, (CharSequence) (bean.getIsDefault()!=0? "默认":""));
+            holder.setText(R.id.tv_default, (CharSequence) (bean.getIsDefault()!=0? "默认":""));
         }
     }
 
@@ -62,6 +62,6 @@ public class AddressListAdapter extends SuperBaseAdapter {
         return R.layout.item_address;
     }
 
-    protected void onBindAddress(c_2 holder, AddressBean bean, int position) {
+    protected void onBindAddress(BaseViewHolder holder, AddressBean bean, int position) {
     }
 }

@@ -9,7 +9,7 @@ import com.belvavik.gs.bean.BackBankCardBean;
 import com.belvavik.gs.user.CardMangerActivity;
 import com.belvavik.gs.util.PublicUtil;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -26,28 +26,28 @@ public class CardManagerAdapter extends SuperBaseAdapter {
     }
 
     @Override
-    protected int a(int position, Object item) {
+    protected int getItemViewLayoutId(int position, Object item) {
         return getItemLayout(position, (BackBankCardBean) item);
     }
 
     @Override
-    protected void a(c_2 holder, Object item, int position) {
+    protected void convertPayloads(BaseViewHolder holder, Object item, int position) {
         onBindCard(holder, (BackBankCardBean) item, position);
     }
 
     @Override
-    protected void b(c_2 holder, Object item, int position) {
+    protected void convert(BaseViewHolder holder, Object item, int position) {
         bindCard(holder, (BackBankCardBean) item, position);
     }
 
-    protected void bindCard(c_2 holder, final BackBankCardBean card, int position) {
-        holder.a(R.id.tv_name, (CharSequence) card.getBankName());
-        TextView textView = (TextView) holder.a(R.id.tv_num);
+    protected void bindCard(BaseViewHolder holder, final BackBankCardBean card, int position) {
+        holder.setText(R.id.tv_name, (CharSequence) card.getBankName());
+        TextView textView = (TextView) holder.getView(R.id.tv_num);
         // The account is shown masked with asterisks, not in full.
         PublicUtil.showBankCardNumberByAsterisk(textView, card.getAccount());
         // imageView is fetched but not changed here.
-        ImageView imageView = (ImageView) holder.a(R.id.iv_select);
-        TextView viewById = (TextView) holder.a(R.id.tv_delete);
+        ImageView imageView = (ImageView) holder.getView(R.id.iv_select);
+        TextView viewById = (TextView) holder.getView(R.id.tv_delete);
         viewById.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,6 +61,6 @@ public class CardManagerAdapter extends SuperBaseAdapter {
         return R.layout.item_card;
     }
 
-    protected void onBindCard(c_2 holder, BackBankCardBean bean, int position) {
+    protected void onBindCard(BaseViewHolder holder, BackBankCardBean bean, int position) {
     }
 }

@@ -4,7 +4,7 @@ import com.interheart.meiwy.R;
 import com.belvavik.gs.bean.GoodsCategoryBean;
 import com.belvavik.gs.classify.ClassifyFragment;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -22,12 +22,12 @@ public class ClassifyAdapter extends SuperBaseAdapter {
     }
 
     @Override
-    protected int a(int position, Object item) {
+    protected int getItemViewLayoutId(int position, Object item) {
         return getItemLayout(position, (GoodsCategoryBean) item);
     }
 
     @Override
-    protected void a(c_2 holder, Object item, int position) {
+    protected void convertPayloads(BaseViewHolder holder, Object item, int position) {
         onBindCategory(holder, (GoodsCategoryBean) item, position);
     }
 
@@ -45,33 +45,33 @@ public class ClassifyAdapter extends SuperBaseAdapter {
     }
 
     @Override
-    protected void b(c_2 holder, Object item, int position) {
+    protected void convert(BaseViewHolder holder, Object item, int position) {
         bindCategory(holder, (GoodsCategoryBean) item, position);
     }
 
-    protected void bindCategory(c_2 holder, GoodsCategoryBean bean, int position) {
+    protected void bindCategory(BaseViewHolder holder, GoodsCategoryBean bean, int position) {
         // Only the background differs between the selected row and the others. The title color is
         // the same in both branches.
         if (selectedPosition == position) {
-            holder.e(R.id.lin_con,
+            holder.setBackgroundRes(R.id.lin_con,
                     R.color.white);
-            holder.b(R.id.rec_title,
+            holder.setTextColorRes(R.id.rec_title,
                     R.color.color_222222);
         } else {
-            holder.e(R.id.lin_con,
+            holder.setBackgroundRes(R.id.lin_con,
                     R.color.transparent);
-            holder.b(R.id.rec_title,
+            holder.setTextColorRes(R.id.rec_title,
                     R.color.color_222222);
         }
 
-        holder.a(R.id.rec_title, (CharSequence) bean.getName());
+        holder.setText(R.id.rec_title, (CharSequence) bean.getName());
     }
 
     protected int getItemLayout(int position, GoodsCategoryBean bean) {
         return R.layout.classify_list_item;
     }
 
-    protected void onBindCategory(c_2 holder, GoodsCategoryBean bean, int position) {
+    protected void onBindCategory(BaseViewHolder holder, GoodsCategoryBean bean, int position) {
 
     }
 }

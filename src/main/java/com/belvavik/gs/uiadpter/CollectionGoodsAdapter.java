@@ -30,29 +30,29 @@ public class CollectionGoodsAdapter extends SuperBaseAdapter<GoodsListBean> {
     }
 
     @Override
-    protected int a(int type, GoodsListBean item) {
+    protected int getItemViewLayoutId(int type, GoodsListBean item) {
         return R.layout.item_collection;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.adapter.c_2 holder, GoodsListBean item, int position) {
+    protected void convertPayloads(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, GoodsListBean item, int position) {
 
     }
 
     @Override
-    protected void b(com.superrecycleview.superlibrary.adapter.c_2 holder, final GoodsListBean bean, int position) {
-        SimpleDraweeView draweeView = (SimpleDraweeView) holder.a(R.id.img_pic);
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, final GoodsListBean bean, int position) {
+        SimpleDraweeView draweeView = (SimpleDraweeView) holder.getView(R.id.img_pic);
         // Logo is requested at 160 by 160 for the thumbnail.
         FrescoUtil.setImageUrl(draweeView, bean.getGoodsLogo(), 160, 160);
-        holder.a(R.id.txt_name, (CharSequence) bean.getGoodsName());
+        holder.setText(R.id.txt_name, (CharSequence) bean.getGoodsName());
         // Integral-only goods show their integral price; every other sale type shows the price in
         // currency.
         if (bean.getSaleType() == SaleType.INTEGRAL.getValue()) {
-            holder.a(R.id.txt_price, (CharSequence) collectionActivity.getString(R.string.integral, String.valueOf(bean.getJifenSale())));
+            holder.setText(R.id.txt_price, (CharSequence) collectionActivity.getString(R.string.integral, String.valueOf(bean.getJifenSale())));
         } else {
-            holder.a(R.id.txt_price, (CharSequence) collectionActivity.getString(R.string.rmb, String.valueOf(bean.getGoodsPrice())));
+            holder.setText(R.id.txt_price, (CharSequence) collectionActivity.getString(R.string.rmb, String.valueOf(bean.getGoodsPrice())));
         }
-        TextView txtIntegral = (TextView) holder.a(R.id.txt_price_integral);
+        TextView txtIntegral = (TextView) holder.getView(R.id.txt_price_integral);
         // INVISIBLE rather than GONE keeps the row layout the same whether or not the integral
         // line is shown.
         txtIntegral.setVisibility(bean.getSaleType() == SaleType.NORMAL_INTEGRAL.getValue() ? View.VISIBLE : View.INVISIBLE);
@@ -66,8 +66,8 @@ public class CollectionGoodsAdapter extends SuperBaseAdapter<GoodsListBean> {
         // The click handler is attached only in this mode; rows bound in other modes never get it
         // set here.
         if (collectionType == 100) {
-            holder.a(R.id.img_coll,true);
-            ImageView imgColl = (ImageView) holder.a(R.id.img_coll);
+            holder.setVisible(R.id.img_coll,true);
+            ImageView imgColl = (ImageView) holder.getView(R.id.img_coll);
             imgColl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -23,18 +23,18 @@ public class FeedBackTypeAdapter extends SuperBaseAdapter<SugtypeBean> {
     }
 
     @Override
-    protected int a(int type, SugtypeBean item) {
+    protected int getItemViewLayoutId(int type, SugtypeBean item) {
         return R.layout.feedback_list_item;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.adapter.c_2 holder, SugtypeBean item, int position) {
+    protected void convertPayloads(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, SugtypeBean item, int position) {
 
     }
 
     @Override
-    protected void b(com.superrecycleview.superlibrary.adapter.c_2 holder, final SugtypeBean bean, int position) {
-        TextView view  = (TextView) holder.a(R.id.suggest_type_title);
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, final SugtypeBean bean, int position) {
+        TextView view  = (TextView) holder.getView(R.id.suggest_type_title);
         view.setText(bean.getName());
         // The row whose id equals the activity's current type gets the highlighted background; all
         // others get the plain border, so exactly one stays marked when ids are unique.
@@ -44,7 +44,7 @@ public class FeedBackTypeAdapter extends SuperBaseAdapter<SugtypeBean> {
             view.setBackgroundResource(R.drawable.btn_white_border);
         }
 
-        holder.a(R.id.suggest_type_title, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.suggest_type_title, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Type id and name are stored together so they stay consistent.

@@ -40,23 +40,23 @@ public class GoodsCategoryChildAdapter extends SuperBaseAdapter<GoodsCategoryBea
     }
 
     @Override
-    protected int a(int type, GoodsCategoryBean.ChildrenBean item) {
+    protected int getItemViewLayoutId(int type, GoodsCategoryBean.ChildrenBean item) {
         // Every child category uses the same row layout whatever its type.
         return R.layout.classify_sec_list_item;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.adapter.c_2 holder, GoodsCategoryBean.ChildrenBean item, int position) {
+    protected void convertPayloads(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, GoodsCategoryBean.ChildrenBean item, int position) {
 
     }
 
     @Override
-    protected void b(com.superrecycleview.superlibrary.adapter.c_2 holder, GoodsCategoryBean.ChildrenBean item, int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, GoodsCategoryBean.ChildrenBean item, int position) {
         // The cast selects the text-setting overload of the holder; without it the call would
         // resolve to a different setter.
-        holder.a(R.id.rec_title, (CharSequence) item.getName());
+        holder.setText(R.id.rec_title, (CharSequence) item.getName());
         // Passes the logo to the image view through the holder's image overload.
-        holder.a(R.id.img_pic, item.getLogo());
+        holder.setImageURI(R.id.img_pic, item.getLogo());
     }
 
 

@@ -21,19 +21,19 @@ public class HelpCenterAdapter extends SuperBaseAdapter<HelpBean> {
     }
 
     @Override
-    protected int a(int type, HelpBean item) {
+    protected int getItemViewLayoutId(int type, HelpBean item) {
         return R.layout.item_helpcenter;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.adapter.c_2 holder, HelpBean item, int position) {
+    protected void convertPayloads(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, HelpBean item, int position) {
 
     }
 
     @Override
-    protected void b(com.superrecycleview.superlibrary.adapter.c_2 holder, HelpBean bean, int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, HelpBean bean, int position) {
         // The click handling and content display are left to the hosting screen.
-        holder.a(R.id.tv_name, (CharSequence) bean.getTitle());
+        holder.setText(R.id.tv_name, (CharSequence) bean.getTitle());
     }
 
 }

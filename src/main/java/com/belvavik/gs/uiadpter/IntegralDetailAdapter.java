@@ -23,26 +23,26 @@ public class IntegralDetailAdapter extends SuperBaseAdapter<IntegralBean.ListBea
     }
 
     @Override
-    protected int a(int type, IntegralBean.ListBean item) {
+    protected int getItemViewLayoutId(int type, IntegralBean.ListBean item) {
         return R.layout.item_my_integral;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.adapter.c_2 holder, IntegralBean.ListBean item, int position) {
+    protected void convertPayloads(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, IntegralBean.ListBean item, int position) {
 
     }
 
     @Override
-    protected void b(com.superrecycleview.superlibrary.adapter.c_2 holder, IntegralBean.ListBean bean, int position) {
-        holder.a(R.id.tv_content, (CharSequence) bean.getTitle());
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, IntegralBean.ListBean bean, int position) {
+        holder.setText(R.id.tv_content, (CharSequence) bean.getTitle());
 
-        holder.a(R.id.tv_time, (CharSequence) bean.getCreateTime());
+        holder.setText(R.id.tv_time, (CharSequence) bean.getCreateTime());
         // Trade type 0 is shown as a gain with "+"; any other value is shown as a spend with "-".
         // For amount 20 and type 0 the text is "+20积分".
-        holder.a(R.id.tv_price, (CharSequence) ((bean.getTradeType() == 0 ? "+" : "-") + bean.getTradeAmount() + "积分"));
+        holder.setText(R.id.tv_price, (CharSequence) ((bean.getTradeType() == 0 ? "+" : "-") + bean.getTradeAmount() + "积分"));
         // The colour follows the same rule as the sign: 0 is the gain colour, anything else the
         // spend colour.
-        holder.a(R.id.tv_price, bean.getTradeType() == 0 ? activity.getResources().getColor(R.color.color_32b16c) :activity.getResources().getColor(R.color.color_fa4c48));
+        holder.setTextColor(R.id.tv_price, bean.getTradeType() == 0 ? activity.getResources().getColor(R.color.color_32b16c) :activity.getResources().getColor(R.color.color_fa4c48));
     }
 
     /**

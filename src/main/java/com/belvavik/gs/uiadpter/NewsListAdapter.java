@@ -6,7 +6,7 @@ import com.belvavik.gs.bean.NewsListBean;
 import com.belvavik.gs.news.NewsFragment;
 import com.belvavik.gs.util.FrescoUtil;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -23,24 +23,24 @@ public class NewsListAdapter extends SuperBaseAdapter<NewsListBean> {
     }
     // item layout
     @Override
-    protected int a(int position, NewsListBean t) {
+    protected int getItemViewLayoutId(int position, NewsListBean t) {
         return R.layout.item_news;
     }
 
     // binds the item's views
     @Override
-    protected void b(c_2 holder, NewsListBean bean, int position) {
+    protected void convert(BaseViewHolder holder, NewsListBean bean, int position) {
         // Image is requested at 300 by 150; title and creation time are set as text.
-        FrescoUtil.setImageUrl((SimpleDraweeView) holder.a(R.id.img_pic), bean.getAImg(), 300, 150);
-        holder.a(R.id.txt_title, bean.getATitle());
-        holder.a(R.id.txt_info, bean.getCreatedon());
+        FrescoUtil.setImageUrl((SimpleDraweeView) holder.getView(R.id.img_pic), bean.getAImg(), 300, 150);
+        holder.setText(R.id.txt_title, bean.getATitle());
+        holder.setText(R.id.txt_info, bean.getCreatedon());
     }
 
     /**
      * Left empty, so this adapter adds nothing for this hook.
      */
     @Override
-    protected void a(c_2 holder, NewsListBean goods, int position) {
+    protected void convertPayloads(BaseViewHolder holder, NewsListBean goods, int position) {
 
     }
 

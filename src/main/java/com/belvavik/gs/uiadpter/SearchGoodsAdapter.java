@@ -10,7 +10,7 @@ import com.belvavik.gs.bean.order.SaleType;
 import com.belvavik.gs.goods.GoodsHotDetailsActivity;
 import com.belvavik.gs.util.FrescoUtil;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -27,23 +27,23 @@ public class SearchGoodsAdapter extends SuperBaseAdapter<SearchHisBean> {
 
     // binds the item's views
     @Override
-    protected void b(c_2 holder, final SearchHisBean item, int position) {
-        FrescoUtil.setImageUrl((SimpleDraweeView) holder.a(R.id.img_pic), item.getLogo(), 175, 175);
-        holder.a(R.id.txt_name, item.getName());
+    protected void convert(BaseViewHolder holder, final SearchHisBean item, int position) {
+        FrescoUtil.setImageUrl((SimpleDraweeView) holder.getView(R.id.img_pic), item.getLogo(), 175, 175);
+        holder.setText(R.id.txt_name, item.getName());
         // Three price displays. Integral-only goods show the points value in the main price field
         // and hide the secondary line.
         if (item.getSaleType() == SaleType.INTEGRAL.getValue()) {
-            holder.a(R.id.txt_price_integral, false);
-            holder.a(R.id.txt_price,activity.getString(R.string.integral,String.valueOf(item.getJifen())));
+            holder.setVisible(R.id.txt_price_integral, false);
+            holder.setText(R.id.txt_price,activity.getString(R.string.integral,String.valueOf(item.getJifen())));
         } else if(item.getSaleType() == SaleType.NORMAL_INTEGRAL.getValue()&&item.getJifen() != 0){
-            holder.a(R.id.txt_price,activity.getString(R.string.rmb,String.valueOf(item.getPrice())));
-            holder.a(R.id.txt_price_integral, true);
-            holder.a(R.id.txt_price_integral,activity.getString(R.string.rmb_integral_normal, String.valueOf(item.getJifen())));
+            holder.setText(R.id.txt_price,activity.getString(R.string.rmb,String.valueOf(item.getPrice())));
+            holder.setVisible(R.id.txt_price_integral, true);
+            holder.setText(R.id.txt_price_integral,activity.getString(R.string.rmb_integral_normal, String.valueOf(item.getJifen())));
         }else{
             // The secondary line is hidden explicitly in every branch but the mixed one, because
             // recycled rows may still show it from an earlier bind.
-            holder.a(R.id.txt_price_integral, false);
-            holder.a(R.id.txt_price, activity.getString(R.string.rmb, String.valueOf(item.getPrice())));
+            holder.setVisible(R.id.txt_price_integral, false);
+            holder.setText(R.id.txt_price, activity.getString(R.string.rmb, String.valueOf(item.getPrice())));
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -58,12 +58,12 @@ public class SearchGoodsAdapter extends SuperBaseAdapter<SearchHisBean> {
 
     // item layout
     @Override
-    protected int a(int i, SearchHisBean searchHisBean) {
+    protected int getItemViewLayoutId(int i, SearchHisBean searchHisBean) {
         return R.layout.home_bt_goods_item;
     }
 
     @Override
-    protected void a(c_2 holder, SearchHisBean searchHisBean, int i) {
+    protected void convertPayloads(BaseViewHolder holder, SearchHisBean searchHisBean, int i) {
 
     }
 }

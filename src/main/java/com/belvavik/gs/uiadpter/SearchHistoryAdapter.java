@@ -6,7 +6,7 @@ import com.interheart.meiwy.R;
 import com.belvavik.gs.SearchActivity;
 import com.belvavik.gs.bean.SearchHisBean;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -23,11 +23,11 @@ public class SearchHistoryAdapter extends SuperBaseAdapter<SearchHisBean> {
 
     // binds the item's views
     @Override
-    protected void b(c_2 holder, final SearchHisBean item, int position) {
-        holder.a(R.id.rec_title, item.getName());
+    protected void convert(BaseViewHolder holder, final SearchHisBean item, int position) {
+        holder.setText(R.id.rec_title, item.getName());
         // Deleting the bean alone does not update the list; getHis is called afterwards so the
         // activity reloads history and the removed row disappears.
-        holder.a(R.id.rec_close, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.rec_close, new View.OnClickListener() {
             public void onClick(View view) {
                 item.delete();
                 SearchHistoryAdapter.this.activity.getHis();
@@ -46,12 +46,12 @@ public class SearchHistoryAdapter extends SuperBaseAdapter<SearchHisBean> {
 
     // item layout
     @Override
-    protected int a(int position, SearchHisBean t) {
+    protected int getItemViewLayoutId(int position, SearchHisBean t) {
         return R.layout.search_his_list_item;
     }
 
     @Override
-    protected void a(c_2 holder, SearchHisBean searchHisBean, int i) {
+    protected void convertPayloads(BaseViewHolder holder, SearchHisBean searchHisBean, int i) {
 
     }
 }

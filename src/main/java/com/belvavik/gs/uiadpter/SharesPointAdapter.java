@@ -18,35 +18,35 @@ public class SharesPointAdapter extends SuperBaseAdapter<SharesPoint.ListBean> {
     }
 
     @Override
-    protected int a(int type, SharesPoint.ListBean item) {
+    protected int getItemViewLayoutId(int type, SharesPoint.ListBean item) {
         return R.layout.item_mypoints;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.adapter.c_2 holder, SharesPoint.ListBean item, int position) {
+    protected void convertPayloads(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, SharesPoint.ListBean item, int position) {
 
     }
 
     @Override
-    protected void b(com.superrecycleview.superlibrary.adapter.c_2 holder, SharesPoint.ListBean bean, int position) {
-        holder.a(R.id.tv_content, (CharSequence) bean.getTitle());
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, SharesPoint.ListBean bean, int position) {
+        holder.setText(R.id.tv_content, (CharSequence) bean.getTitle());
 
-        holder.a(R.id.tv_time, (CharSequence) bean.getCreatedon());
+        holder.setText(R.id.tv_time, (CharSequence) bean.getCreatedon());
         // Order number is prefixed with a label; a null number prints as "null".
-        holder.a(R.id.tv_order_number, (CharSequence) ("订单号: "+bean.getOrderNo()));
+        holder.setText(R.id.tv_order_number, (CharSequence) ("订单号: "+bean.getOrderNo()));
 
         int color;
         // Trade type 0 is a gain with "+"; every other value is a deduction with "-".
         if (bean.getTradeType() == 0) {
             // The count is truncated to int, so 12.9 displays as "+12".
-            holder.a(R.id.tv_price, (CharSequence) ("+" + (int)bean.getTradeCount()));
+            holder.setText(R.id.tv_price, (CharSequence) ("+" + (int)bean.getTradeCount()));
             color = activity.getResources().getColor(R.color.color_ff43a047);
         } else {
-            holder.a(R.id.tv_price, (CharSequence) ("-" + String.valueOf((int)bean.getTradeCount())));
+            holder.setText(R.id.tv_price, (CharSequence) ("-" + String.valueOf((int)bean.getTradeCount())));
             color = activity.getResources().getColor(R.color.color_ff732e);
         }
         // One colour call after the branch covers both cases.
-        holder.a(R.id.tv_price, color);
+        holder.setTextColor(R.id.tv_price, color);
 
     }
 

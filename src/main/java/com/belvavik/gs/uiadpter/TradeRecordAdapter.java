@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.interheart.meiwy.R;
 import com.belvavik.gs.bean.TradeRecordBean;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -23,17 +23,17 @@ public class TradeRecordAdapter extends SuperBaseAdapter<TradeRecordBean.ListBea
 
     // item layout
     @Override
-    protected int a(int i, TradeRecordBean.ListBean listBean) {
+    protected int getItemViewLayoutId(int i, TradeRecordBean.ListBean listBean) {
         return R.layout.item_trade_record;
     }
 
     @Override
-    protected void b(c_2 holder, TradeRecordBean.ListBean listBean, int i) {
+    protected void convert(BaseViewHolder holder, TradeRecordBean.ListBean listBean, int i) {
 
     }
 
     @Override
-    protected void a(c_2 holder, TradeRecordBean.ListBean listBean, int i) {
+    protected void convertPayloads(BaseViewHolder holder, TradeRecordBean.ListBean listBean, int i) {
 
     }
 }

@@ -26,7 +26,7 @@ import com.belvavik.gs.util.bean.IObjModeView;
 import com.belvavik.gs.util.bean.ObjModeBean;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g_2;
+import com.superrecycleview.superlibrary.recycleview.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
  */
 
 public class AddressListActivity extends TranSlucentActivity implements IObjModeView,
-        SuperBaseAdapter.e_2, SuperRecyclerView.b_2 {
+        SuperBaseAdapter.OnItemClickListener, SuperRecyclerView.LoadingListener {
     @BindView(R.id.back_img)
     ImageView backImg;
     @BindView(R.id.common_title_text)
@@ -113,7 +113,7 @@ public class AddressListActivity extends TranSlucentActivity implements IObjMode
         mRcyView.setLoadingListener(this);
         mRcyView.setRefreshProgressStyle(23);
         mRcyView.setLoadingMoreProgressStyle(17);
-        mRcyView.addItemDecoration(new g_2(DisplayUtil.getInstance().dip2px(this, 1f)));
+        mRcyView.addItemDecoration(new GridSpacingDecoration(DisplayUtil.getInstance().dip2px(this, 1f)));
 
         // The adapter keeps a reference to addressList, so later changes to that list must be
         // followed by notifyDataSetChanged.

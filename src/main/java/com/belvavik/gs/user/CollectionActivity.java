@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CollectionActivity extends TranSlucentActivity implements IObjModeView,
-        SuperBaseAdapter.e_2, SuperRecyclerView.b_2 {
+        SuperBaseAdapter.OnItemClickListener, SuperRecyclerView.LoadingListener {
 
     public static final int TYPE_COLOLECTION = 100; //收藏商品列表
     public static final int TYPE_GOODS_LIST = 101; //商品列表

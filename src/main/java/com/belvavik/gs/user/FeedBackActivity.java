@@ -31,7 +31,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.interheart.meiwy.R;
 import com.belvavik.gs.ImagePagerActivity;
 import com.belvavik.gs.SelectPhotoActivity;
-import com.belvavik.gs.constant.PermissionGroups;
+import com.belvavik.gs.config.PermissionGroups;
 import com.belvavik.gs.presenter.FeedBackPresenter;
 import com.belvavik.gs.bean.SugtypeBean;
 import com.belvavik.gs.uiadpter.FeedBackTypeAdapter;
@@ -47,7 +47,7 @@ import com.belvavik.gs.util.bean.ObjModeBean;
 import com.belvavik.gs.util.oss.UploadImgUtil;
 import com.belvavik.gs.widget.FlowLayout;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g_2;
+import com.superrecycleview.superlibrary.recycleview.GridSpacingDecoration;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.dalrorel.commonlib.util.FileProvider7;
@@ -159,7 +159,7 @@ public class FeedBackActivity extends TranSlucentActivity implements IObjModeVie
         rcyView.setLayoutManager(mgr);
         rcyView.setRefreshEnabled(false);
         rcyView.setLoadMoreEnabled(false);
-        rcyView.addItemDecoration(new g_2(20));
+        rcyView.addItemDecoration(new GridSpacingDecoration(20));
         typeAdapter = new FeedBackTypeAdapter(this, sugtypes);
         rcyView.setAdapter(typeAdapter);
 

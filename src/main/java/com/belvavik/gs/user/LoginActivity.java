@@ -117,7 +117,7 @@ public class LoginActivity extends TranSlucentActivity implements IObjModeView {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("mobile", phone);
                     params.put("password", Util.Md5(password));
-                    presenter.login(params);
+                    presenter.login3(params);
                     DialogUtil.getInstance().showDialog(this);
                 }
                 break;

@@ -26,7 +26,7 @@ import com.belvavik.gs.util.Util;
 import com.belvavik.gs.util.bean.IObjModeView;
 import com.belvavik.gs.util.bean.ObjModeBean;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g_2;
+import com.superrecycleview.superlibrary.recycleview.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class MyAchieveActivity extends TranSlucentActivity implements IObjModeVi
         mRcyView.setLoadingListener(this);
         mRcyView.setRefreshProgressStyle(23);
         mRcyView.setLoadingMoreProgressStyle(17);
-        mRcyView.addItemDecoration(new g_2(DisplayUtil.getInstance().dip2px(MyAchieveActivity.this,1f)));
+        mRcyView.addItemDecoration(new GridSpacingDecoration(DisplayUtil.getInstance().dip2px(MyAchieveActivity.this,1f)));
         adapter = new AchieveRankAdapter(this,achieveUsers);
         mRcyView.setAdapter(adapter);
         loadData();
@@ -112,7 +112,7 @@ public class MyAchieveActivity extends TranSlucentActivity implements IObjModeVi
 
     private void loadData() {
         DialogUtil.getInstance().showDialog(this);
-        presenter.loadAchieve(pageNum,pageSize);
+        presenter.loadAchieveList(pageNum,pageSize);
     }
 
     @Override

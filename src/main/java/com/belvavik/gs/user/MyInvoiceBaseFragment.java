@@ -35,7 +35,7 @@ import java.util.List;
  * Invoice list that can either open an invoice for editing or, in select mode, hand the tapped
  * invoice back to the host activity as a result.
  */
-public class MyInvoiceBaseFragment extends Fragment implements IObjModeView, SuperRecyclerView.b_2 {
+public class MyInvoiceBaseFragment extends Fragment implements IObjModeView, SuperRecyclerView.LoadingListener {
 
     @BindView(R.id.rcy_view)
     SuperRecyclerView rcyView;
@@ -100,7 +100,7 @@ public class MyInvoiceBaseFragment extends Fragment implements IObjModeView, Sup
         rcyView.setRefreshProgressStyle(23);
         rcyView.setLoadingMoreProgressStyle(17);
         adapter = new InvoiceTypeAdapter(getContext(), invoices);
-        adapter.setOnItemClickListener(new SuperBaseAdapter.e_2() {
+        adapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object data, int position) {
                 // In select mode the title and id go back through setResult and the host activity
@@ -125,7 +125,7 @@ public class MyInvoiceBaseFragment extends Fragment implements IObjModeView, Sup
         if (showLoading) frLoading.setVisibility(View.VISIBLE);
         // Request code 10 tags the reply so that loadDataOKWithCode only handles answers that
         // belong to this list.
-        presenter.getInvoiceList(10, page, pageSize);
+        presenter.loadInvoices(10, page, pageSize);
     }
 
     private void openInvoiceAdd(int index) {

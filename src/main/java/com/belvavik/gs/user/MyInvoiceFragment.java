@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Read-only invoice list; tapping a row does nothing, and there is no add button.
  */
-public class MyInvoiceFragment extends Fragment implements IObjModeView, SuperRecyclerView.b_2 {
+public class MyInvoiceFragment extends Fragment implements IObjModeView, SuperRecyclerView.LoadingListener {
 
 
     @BindView(R.id.rcy_view)
@@ -89,7 +89,7 @@ public class MyInvoiceFragment extends Fragment implements IObjModeView, SuperRe
         rcyView.setRefreshProgressStyle(23);
         rcyView.setLoadingMoreProgressStyle(17);
         adapter = new InvoiceAdapter(getContext(), invoices);
-        adapter.setOnItemClickListener(new SuperBaseAdapter.e_2() {
+        adapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object data, int position) {
 
@@ -102,7 +102,7 @@ public class MyInvoiceFragment extends Fragment implements IObjModeView, SuperRe
         if (showLoading) frLoading.setVisibility(View.VISIBLE);
         // Request code 20 marks this list; loadDataOKWithCode ignores replies carrying any other
         // code.
-        presenter.getInvoiceList(20, page, pageSize);
+        presenter.loadInvoices(20, page, pageSize);
     }
 
     @Override

@@ -111,7 +111,7 @@ public class MyPartnerActivity extends TranSlucentActivity implements IObjModeVi
                     HashMap<String, String> map = new HashMap<>();
                     // The uid is turned into a string because the request map only holds strings.
                     map.put("userId", (signInfo.getUid() + ""));
-                    presenter.applyPartner(map);
+                    presenter.applyPartner2(map);
                 }
                 break;
         }

@@ -24,7 +24,7 @@ import com.belvavik.gs.util.Util;
 import com.belvavik.gs.util.bean.IObjModeView;
 import com.belvavik.gs.util.bean.ObjModeBean;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g_2;
+import com.superrecycleview.superlibrary.recycleview.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
  * Screen listing point records in pages of 50, with pull-to-refresh and load-more; it is its own
  * loading listener and presenter view.
  */
-public class MyPointsActivity extends TranSlucentActivity implements IObjModeView, SuperRecyclerView.b_2 {
+public class MyPointsActivity extends TranSlucentActivity implements IObjModeView, SuperRecyclerView.LoadingListener {
 
 
     @BindView(R.id.common_title_text)
@@ -99,7 +99,7 @@ public class MyPointsActivity extends TranSlucentActivity implements IObjModeVie
         mRcyView.setLoadingMoreProgressStyle(17);
 
         // Divider decoration one dip high, converted to pixels for the screen density.
-        g_2 sm = new g_2(DisplayUtil.getInstance().dip2px(this, 1.0F));
+        GridSpacingDecoration sm = new GridSpacingDecoration(DisplayUtil.getInstance().dip2px(this, 1.0F));
         mRcyView.addItemDecoration(sm);
 
         adapter = new SharesPointDetailAdapter(this, items);
@@ -114,7 +114,7 @@ public class MyPointsActivity extends TranSlucentActivity implements IObjModeVie
         // Every request shows the shared dialog; each result path dismisses it again.
         DialogUtil.getInstance().showDialog(this);
         //获取积分数据
-        presenter.loadPointList(pageNum, pageSize);
+        presenter.loadPoints(pageNum, pageSize);
     }
 
     //释放

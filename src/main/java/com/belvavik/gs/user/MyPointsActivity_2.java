@@ -25,7 +25,7 @@ import com.belvavik.gs.util.Util;
 import com.belvavik.gs.util.bean.IObjModeView;
 import com.belvavik.gs.util.bean.ObjModeBean;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g_2;
+import com.superrecycleview.superlibrary.recycleview.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
  * Variant of the points screen that also shows total points and a percentage header, plus buy and
  * sell buttons.
  */
-public class MyPointsActivity_2 extends TranSlucentActivity implements IObjModeView, SuperRecyclerView.b_2 {
+public class MyPointsActivity_2 extends TranSlucentActivity implements IObjModeView, SuperRecyclerView.LoadingListener {
 
     @BindView(R.id.title_head)
     RelativeLayout titleHead;
@@ -100,7 +100,7 @@ public class MyPointsActivity_2 extends TranSlucentActivity implements IObjModeV
         mRcyView.setRefreshProgressStyle(23);
         mRcyView.setLoadingMoreProgressStyle(17);
 
-        g_2 sm = new g_2(DisplayUtil.getInstance().dip2px(this, 1.0F));
+        GridSpacingDecoration sm = new GridSpacingDecoration(DisplayUtil.getInstance().dip2px(this, 1.0F));
         mRcyView.addItemDecoration(sm);
 
         adapter = new SharesPointDetailAdapter(this, items);
@@ -115,7 +115,7 @@ public class MyPointsActivity_2 extends TranSlucentActivity implements IObjModeV
         // Every request shows the shared dialog; each result path dismisses it.
         DialogUtil.getInstance().showDialog(this);
         //获取积分数据
-        presenter.loadPointList(pageNum, pageSize);
+        presenter.loadPoints(pageNum, pageSize);
     }
 
     //释放

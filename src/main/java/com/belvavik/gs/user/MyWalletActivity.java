@@ -102,7 +102,7 @@ public class MyWalletActivity extends TranSlucentActivity implements IObjModeVie
 
     private void loadWalletData() {
         DialogUtil.getInstance().showDialog(this);
-        presenter.loadWalletDetails(pageIndex,pageSize);
+        presenter.loadWallet(pageIndex,pageSize);
     }
 
     @Override protected void onDestroy() {

@@ -485,7 +485,7 @@ public class OpenAcountActivity extends TranSlucentActivity implements IObjModeV
             String name = UUID.randomUUID().toString() + ".jpg";
             if (uploadedNames == null) uploadedNames = new HashMap<>();
             uploadedNames.put(imgDataInfo.getKey(), name);
-            presenter.uploadFile(data, name);
+            presenter.uploadImage(data, name);
             return true;
         }
 
@@ -501,7 +501,7 @@ public class OpenAcountActivity extends TranSlucentActivity implements IObjModeV
             return;
         }
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("makImg", handPic.getUrl());
         // The front and back urls are joined with a comma, for example "a.jpg,b.jpg". A missing
         // one appears as "null".

@@ -118,9 +118,9 @@ public class OrderFragment extends Fragment implements IObjModeView, SuperRecycl
 
         // 适配器
         adapter = new OrderListAdapter(getActivity(), orderList, orderType);
-        adapter.setOrderClickListener(new OrderListAdapter.OrderClickListener() {
+        adapter.setListener(new OrderListAdapter.OrderClickListener() {
             @Override
-            public void onOrderClick(View view, Object data, int position) {
+            public void onItemClick(View view, Object data, int position) {
                 // 订单详情
                 OrderDetailActivity.startInstance(getActivity(), orderList.get(position).getorderNo(), orderType);
             }

@@ -93,7 +93,7 @@ public class SetActivity extends TranSlucentActivity implements IObjModeView {
 
                     @Override
                     public void clickOK() {
-                        EventBus.a().d(new LogoutEvent());
+                        EventBus.getDefault().post(new LogoutEvent());
                         Util.deleteUser();
                         SetActivity.this.finish();
                     }

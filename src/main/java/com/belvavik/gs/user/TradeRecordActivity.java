@@ -25,7 +25,7 @@ import com.belvavik.gs.util.Util;
 import com.belvavik.gs.util.bean.IObjModeView;
 import com.belvavik.gs.util.bean.ObjModeBean;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g_2;
+import com.superrecycleview.superlibrary.recycleview.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class TradeRecordActivity extends TranSlucentActivity implements IObjMode
         mRcyView.setLoadingListener(this);
         mRcyView.setRefreshProgressStyle(23);
         mRcyView.setLoadingMoreProgressStyle(17);
-        mRcyView.addItemDecoration(new g_2(DisplayUtil.getInstance().dip2px
+        mRcyView.addItemDecoration(new GridSpacingDecoration(DisplayUtil.getInstance().dip2px
                 (TradeRecordActivity.this, 1)));
         adapter = new TradeRecordAdapter(TradeRecordActivity.this, records);
         mRcyView.setAdapter(adapter);

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.interheart.meiwy.R;
 import com.belvavik.gs.SelectPhotoActivity;
-import com.belvavik.gs.constant.PermissionGroups;
+import com.belvavik.gs.config.PermissionGroups;
 import com.belvavik.gs.presenter.UserInfoPresenter;
 import com.belvavik.gs.bean.PicBean;
 import com.belvavik.gs.bean.SignInfo;
@@ -37,7 +37,7 @@ import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.dalrorel.commonlib.util.FileProvider7;
 
-import d.a.f.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.HashMap;
@@ -217,7 +217,7 @@ public class UserInfoActivity extends TranSlucentActivity implements IObjModeVie
                 //更新本地数据
                 userInfo.save();
                 //通知信息已更新
-                EventBus.a().d(new InfoEvent());
+                EventBus.getDefault().post(new InfoEvent());
                 Util.showToast(this, "保存成功！");
             } else {
                 Util.showToast(this, "更改失败！");
@@ -402,7 +402,7 @@ public class UserInfoActivity extends TranSlucentActivity implements IObjModeVie
      */
     private void requestCameraPermission() {
         // Only the first entry of CAMERA_PERMISSIONS is requested.
-        new RxPermissions(this).e(PermissionGroups.CAMERA_PERMISSIONS[0]).j(new Consumer<Permission>() {
+        new RxPermissions(this).requestEach(PermissionGroups.CAMERA_PERMISSIONS[0]).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(final Permission permission) throws Exception {
                 if (permission.granted) {
@@ -437,7 +437,7 @@ public class UserInfoActivity extends TranSlucentActivity implements IObjModeVie
      */
     private void requestGalleryPermission() {
         // Only the first entry of GALLERY_PERMISSIONS is requested; a denial does nothing.
-        new RxPermissions(this).e(PermissionGroups.GALLERY_PERMISSIONS[0]).j(new Consumer<Permission>() {
+        new RxPermissions(this).requestEach(PermissionGroups.GALLERY_PERMISSIONS[0]).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(final Permission permission) throws Exception {
                 if (permission.granted) {

@@ -1,7 +1,7 @@
 package com.belvavik.gs.brand.adpter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -32,7 +32,7 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
      * layoutParams is copied onto every bound item, so its width and height decide each row's
      * size.
      */
-    public BannerAdapter(Context context, LayoutHelper layoutHelper, int count, @af VirtualLayoutManager.LayoutParams layoutParams) {
+    public BannerAdapter(Context context, LayoutHelper layoutHelper, int count, @NonNull VirtualLayoutManager.LayoutParams layoutParams) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.count = count;

@@ -1,7 +1,7 @@
 package com.belvavik.gs.brand.adpter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -30,7 +30,7 @@ public class BrandGoodsAdapter extends DelegateAdapter.Adapter {
     private LayoutHelper layoutHelper;
     private VirtualLayoutManager.LayoutParams layoutParams;
 
-    public BrandGoodsAdapter(Context context, LayoutHelper layoutHelper, int count, @af VirtualLayoutManager.LayoutParams layoutParams) {
+    public BrandGoodsAdapter(Context context, LayoutHelper layoutHelper, int count, @NonNull VirtualLayoutManager.LayoutParams layoutParams) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.count = count;

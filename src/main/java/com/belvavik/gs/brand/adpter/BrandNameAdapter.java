@@ -1,7 +1,7 @@
 package com.belvavik.gs.brand.adpter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -39,7 +39,7 @@ public class BrandNameAdapter extends DelegateAdapter.Adapter {
      */
     private List<AdverBean> adverBeans;
 
-    public BrandNameAdapter(Context context, LayoutHelper layoutHelper, int count, @af VirtualLayoutManager.LayoutParams layoutParams, List<AdverBean> adverBeans) {
+    public BrandNameAdapter(Context context, LayoutHelper layoutHelper, int count, @NonNull VirtualLayoutManager.LayoutParams layoutParams, List<AdverBean> adverBeans) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.count = count;

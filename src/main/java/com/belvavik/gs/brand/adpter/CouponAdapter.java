@@ -2,7 +2,7 @@ package com.belvavik.gs.brand.adpter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -34,7 +34,7 @@ public class CouponAdapter extends DelegateAdapter.Adapter {
      */
     private List<String> items;
 
-    public CouponAdapter(Context context, LayoutHelper layoutHelper, int count, @af VirtualLayoutManager.LayoutParams layoutParams, List<String> items) {
+    public CouponAdapter(Context context, LayoutHelper layoutHelper, int count, @NonNull VirtualLayoutManager.LayoutParams layoutParams, List<String> items) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.count = count;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.interheart.meiwy.R;
-import com.belvavik.gs.widget.HorizScroll;
+import com.belvavik.gs.widget.HorizScroll.HorizScrollAdapter;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Adapter for the horizontal scroller; one view per string in items, recycled through a tag-held
  * holder.
  */
-public class CouponAdapter2 extends HorizScroll.HorizScrollAdapter {
+public class CouponAdapter2 extends HorizScrollAdapter {
 
     private Context context;
     private LayoutInflater inflater;

@@ -13,7 +13,7 @@ import com.interheart.meiwy.R;
  */
 public class PagerAdapter extends RecyclablePagerAdapter {
 
-    public PagerAdapter(BannerAdapter innerAdapter, RecyclerView.n viewPool) {
+    public PagerAdapter(BannerAdapter innerAdapter, RecyclerView.RecycledViewPool viewPool) {
         super(innerAdapter, viewPool);
     }
 

@@ -3,7 +3,7 @@ package com.belvavik.gs.brand.adpter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -34,7 +34,7 @@ public class StickyTextSlideAdapter extends DelegateAdapter.Adapter {
 
     private List<String> tabTitles;
 
-    public StickyTextSlideAdapter(Context context, LayoutHelper layoutHelper, int count, @af VirtualLayoutManager.LayoutParams layoutParams, List<String> tabTitles) {
+    public StickyTextSlideAdapter(Context context, LayoutHelper layoutHelper, int count, @NonNull VirtualLayoutManager.LayoutParams layoutParams, List<String> tabTitles) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.count = count;

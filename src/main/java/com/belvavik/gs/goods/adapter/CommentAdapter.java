@@ -38,8 +38,8 @@ public class CommentAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         // The cast holds only because onCreateViewHolder always returns a CommentViewHolder, which
-        // extends c_2.
-        bindViewHolder((com.superrecycleview.superlibrary.adapter.c_2) viewHolder, i);
+        // extends BaseViewHolder.
+        bindViewHolder((com.superrecycleview.superlibrary.adapter.BaseViewHolder) viewHolder, i);
     }
 
     @NonNull
@@ -84,12 +84,12 @@ public class CommentAdapter extends RecyclerView.Adapter{
     }
     
     @NonNull
-    public com.superrecycleview.superlibrary.adapter.c_2 createCommentViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public com.superrecycleview.superlibrary.adapter.BaseViewHolder createCommentViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_good_appry, parent, false);
         return new CommentViewHolder(view, context);
     }
     
-    public void bindViewHolder(@NonNull com.superrecycleview.superlibrary.adapter.c_2 holder, int position) {
+    public void bindViewHolder(@NonNull com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, int position) {
         // Each bind reads straight from the list passed to the constructor, so changes to that
         // list show after a notify call.
         CommentBean comment = comments.get(position);
@@ -152,7 +152,7 @@ public class CommentAdapter extends RecyclerView.Adapter{
     }
 
 
-    private class CommentViewHolder extends com.superrecycleview.superlibrary.adapter.c_2 {
+    private class CommentViewHolder extends com.superrecycleview.superlibrary.adapter.BaseViewHolder {
 
 
         TextView timeView;

@@ -36,22 +36,22 @@ public class GoodsSpecAdapter extends SuperBaseAdapter {
     }
 
     @Override
-    protected int a(int viewType, Object item) {
+    protected int getItemViewLayoutId(int viewType, Object item) {
         return getLayoutId(viewType, (GoodsDetails.GoodsSpecBean) item);
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.adapter.c_2 holder, Object item, int position) {
+    protected void convertPayloads(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, Object item, int position) {
         bindExtra(holder, (GoodsDetails.GoodsSpecBean) item, position);
     }
 
     @Override
-    protected void b(com.superrecycleview.superlibrary.adapter.c_2 holder, Object item, int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, Object item, int position) {
         bindItem(holder, (GoodsDetails.GoodsSpecBean) item, position);
     }
 
-    protected void bindItem(com.superrecycleview.superlibrary.adapter.c_2 holder, GoodsDetails.GoodsSpecBean item, int position) {
-        TextView tvContent = (TextView) holder.a( R.id.tv_content );
+    protected void bindItem(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, GoodsDetails.GoodsSpecBean item, int position) {
+        TextView tvContent = (TextView) holder.getView( R.id.tv_content );
         tvContent.setText(item.getSpecVal()
         );
 
@@ -76,7 +76,7 @@ public class GoodsSpecAdapter extends SuperBaseAdapter {
         return R.layout.item_goods_select;
     }
 
-    protected void bindExtra(com.superrecycleview.superlibrary.adapter.c_2 holder, GoodsDetails.GoodsSpecBean item, int position) {
+    protected void bindExtra(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, GoodsDetails.GoodsSpecBean item, int position) {
 
     }
 

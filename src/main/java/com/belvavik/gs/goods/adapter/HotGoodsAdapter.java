@@ -37,17 +37,17 @@ public class HotGoodsAdapter extends SuperBaseAdapter {
     }
 
     @Override
-    protected int a(int viewType, Object item) {
+    protected int getItemViewLayoutId(int viewType, Object item) {
         return getLayoutId(viewType, (HotBean) item);
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.adapter.c_2 holder, Object item, int position) {
+    protected void convertPayloads(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, Object item, int position) {
         bindExtra(holder, (HotBean) item, position);
     }
 
     @Override
-    protected void b(com.superrecycleview.superlibrary.adapter.c_2 holder, Object item, int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, Object item, int position) {
         bindItem(holder, (HotBean) item, position);
     }
 
@@ -73,26 +73,26 @@ public class HotGoodsAdapter extends SuperBaseAdapter {
         }, imgs);
     }
 
-    protected void bindItem(com.superrecycleview.superlibrary.adapter.c_2 holder, HotBean item, int position) {
+    protected void bindItem(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, HotBean item, int position) {
 
-        SimpleDraweeView imgPic =(SimpleDraweeView) holder.a( R.id.img_pic );
+        SimpleDraweeView imgPic =(SimpleDraweeView) holder.getView( R.id.img_pic );
         FrescoUtil.setImageUrl(imgPic,item.getLogo(),175,175);
 
-        holder.a( R.id.txt_name,(CharSequence) item.getName());
+        holder.setText( R.id.txt_name,(CharSequence) item.getName());
 
         // Points-only goods show just the points price. Mixed goods with non-zero points show the
         // cash price plus a points line. Everything else shows only the cash price.
         if(saleType == SaleType.INTEGRAL.getValue()){
-            holder.a( R.id.txt_price_integral,false);
-            holder.a( R.id.txt_price, (CharSequence) activity.getString(R.string.integral,String.valueOf(item.getJifen())));
+            holder.setVisible( R.id.txt_price_integral,false);
+            holder.setText( R.id.txt_price, (CharSequence) activity.getString(R.string.integral,String.valueOf(item.getJifen())));
         }else if(saleType == SaleType.NORMAL_INTEGRAL.getValue() && item.getJifen() != 0){
-            holder.a( R.id.txt_price, (CharSequence) activity.getString(R.string.rmb,String.valueOf(item.getPrice())));
-            holder.a( R.id.txt_price_integral,true);
-            holder.a( R.id.txt_price_integral, (CharSequence) activity.getString(
+            holder.setText( R.id.txt_price, (CharSequence) activity.getString(R.string.rmb,String.valueOf(item.getPrice())));
+            holder.setVisible( R.id.txt_price_integral,true);
+            holder.setText( R.id.txt_price_integral, (CharSequence) activity.getString(
                     R.string.rmb_integral_normal,String.valueOf(item.getJifen())));
         }else{
-            holder.a( R.id.txt_price_integral,false);
-            holder.a( R.id.txt_price, (CharSequence) activity.getString(R.string.rmb,String.valueOf(item.getPrice())));
+            holder.setVisible( R.id.txt_price_integral,false);
+            holder.setText( R.id.txt_price, (CharSequence) activity.getString(R.string.rmb,String.valueOf(item.getPrice())));
        }
     }
 
@@ -100,7 +100,7 @@ public class HotGoodsAdapter extends SuperBaseAdapter {
         return R.layout.home_bt_goods_item;
     }
 
-    protected void bindExtra(com.superrecycleview.superlibrary.adapter.c_2 holder, HotBean item, int position) {
+    protected void bindExtra(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, HotBean item, int position) {
 
     }
 }

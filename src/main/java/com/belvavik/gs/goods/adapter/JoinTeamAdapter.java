@@ -41,36 +41,36 @@ public class JoinTeamAdapter extends SuperBaseAdapter {
     }
 
     @Override
-    protected int a(int viewType, Object item) {
+    protected int getItemViewLayoutId(int viewType, Object item) {
         return getLayoutId(viewType, (PtingBean) item);
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.adapter.c_2 holder, Object item, int position) {
+    protected void convertPayloads(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, Object item, int position) {
         bindExtra(holder, (PtingBean) item, position);
     }
 
     @Override
-    protected void b(com.superrecycleview.superlibrary.adapter.c_2 holder, Object item, int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, Object item, int position) {
         bindItem(holder, (PtingBean) item, position);
     }
 
-    protected void bindItem(com.superrecycleview.superlibrary.adapter.c_2 holder, PtingBean item, int position) {
-        holder.a(R.id.sdv_pic,item.getHeadPic());
-        holder.a(R.id.tv_user_info,(CharSequence) (item.getNickName() + "  正在拼团"));
+    protected void bindItem(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, PtingBean item, int position) {
+        holder.setImageURI(R.id.sdv_pic,item.getHeadPic());
+        holder.setText(R.id.tv_user_info,(CharSequence) (item.getNickName() + "  正在拼团"));
         // A remaining count of 0 means the group is full: the button is greyed out and gets no
         // click handler.
         if(item.getLeftNeedNumber() == 0){
-            holder.a(R.id.tv_join_team,(CharSequence) "已成团");
-            holder.e(R.id.tv_join_team,R.drawable.bg_gray);
+            holder.setText(R.id.tv_join_team,(CharSequence) "已成团");
+            holder.setBackgroundRes(R.id.tv_join_team,R.drawable.bg_gray);
         }else{
-            holder.a(R.id.tv_join_team,(CharSequence) "去拼团");
-            holder.a(R.id.tv_join_team, new SuperBaseAdapter.c_2());
-            holder.e(R.id.tv_join_team,R.drawable.bg_red);
+            holder.setText(R.id.tv_join_team,(CharSequence) "去拼团");
+            holder.setOnClickListener(R.id.tv_join_team, new SuperBaseAdapter.OnItemChildClickListener());
+            holder.setBackgroundRes(R.id.tv_join_team,R.drawable.bg_red);
         }
-        holder.a(R.id.tv_time_status,(CharSequence) ("还差" + item.getLeftNeedNumber() + "人成团"));
+        holder.setText(R.id.tv_time_status,(CharSequence) ("还差" + item.getLeftNeedNumber() + "人成团"));
 
-        final TextView timeView = (TextView) holder.a(R.id.tv_time);
+        final TextView timeView = (TextView) holder.getView(R.id.tv_time);
         // The timer counts down the item's remaining time and ticks every 1000 ms. Each bind
         // starts a new timer, so a rebound row gets another timer writing to the same view.
         MyCountDownTimer countDownTimer = new MyCountDownTimer(item.getRemainTime(),1000) {
@@ -108,7 +108,7 @@ public class JoinTeamAdapter extends SuperBaseAdapter {
         return R.layout.item_goods_pting;
     }
 
-    protected void bindExtra(com.superrecycleview.superlibrary.adapter.c_2 holder, PtingBean item, int position) {
+    protected void bindExtra(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, PtingBean item, int position) {
 
     }
 

@@ -39,22 +39,22 @@ public class PropertyAdapter extends SuperBaseAdapter {
     }
 
     @Override
-    protected int a(int viewType, Object item) {
+    protected int getItemViewLayoutId(int viewType, Object item) {
         return getLayoutId(viewType, (PropertyBean) item);
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.adapter.c_2 holder, Object item, int position) {
+    protected void convertPayloads(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, Object item, int position) {
         bindExtra(holder, (PropertyBean) item, position);
     }
 
     @Override
-    protected void b(com.superrecycleview.superlibrary.adapter.c_2 holder, Object item, int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, Object item, int position) {
         bindItem(holder, (PropertyBean) item, position);
     }
 
-    protected void bindItem(com.superrecycleview.superlibrary.adapter.c_2 holder, PropertyBean item, int position) {
-        TextView tvContent = (TextView) holder.a( R.id.tv_content );
+    protected void bindItem(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, PropertyBean item, int position) {
+        TextView tvContent = (TextView) holder.getView( R.id.tv_content );
         tvContent.setText(item.getName()
         );
 
@@ -68,7 +68,7 @@ public class PropertyAdapter extends SuperBaseAdapter {
         return R.layout.item_goods_select;
     }
 
-    protected void bindExtra(com.superrecycleview.superlibrary.adapter.c_2 holder, PropertyBean item, int position) {
+    protected void bindExtra(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, PropertyBean item, int position) {
 
     }
 

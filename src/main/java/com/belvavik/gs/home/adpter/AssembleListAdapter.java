@@ -22,7 +22,7 @@ public class AssembleListAdapter extends SuperBaseAdapter<JoinTeamListBean.ListB
     private AssembleListActivity activity;
 
     @Override
-    protected int a(int position, JoinTeamListBean.ListBean ListBean) {
+    protected int getItemViewLayoutId(int position, JoinTeamListBean.ListBean ListBean) {
         return R.layout.assem_item;
     }
 
@@ -52,25 +52,25 @@ public class AssembleListAdapter extends SuperBaseAdapter<JoinTeamListBean.ListB
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.adapter.c_2 vh, JoinTeamListBean.ListBean ListBean, int position) {
+    protected void convertPayloads(com.superrecycleview.superlibrary.adapter.BaseViewHolder vh, JoinTeamListBean.ListBean ListBean, int position) {
 
     }
 
     @Override
-    protected void b(com.superrecycleview.superlibrary.adapter.c_2 vh, JoinTeamListBean.ListBean ListBean, int position) {
-        SimpleDraweeView img = (SimpleDraweeView) vh.a(R.id.sdv_logo);
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder vh, JoinTeamListBean.ListBean ListBean, int position) {
+        SimpleDraweeView img = (SimpleDraweeView) vh.getView(R.id.sdv_logo);
         FrescoUtil.setImageUrl(img,ListBean.getLogo(),220,220);
         // Original price and group price both go through the rmb string resource, so the currency
         // format is set in one place.
-        vh.a(R.id.txt_price, activity.getResources().getString(R.string.rmb, ListBean.getOrgPrice()));
-        vh.a(R.id.txt_price_or, "拼团价："+activity.getResources().getString(R.string.rmb, ListBean.getPtPrice()));
-        vh.a(R.id.txt_name, ListBean.getName());
+        vh.setText(R.id.txt_price, activity.getResources().getString(R.string.rmb, ListBean.getOrgPrice()));
+        vh.setText(R.id.txt_price_or, "拼团价："+activity.getResources().getString(R.string.rmb, ListBean.getPtPrice()));
+        vh.setText(R.id.txt_name, ListBean.getName());
         // Shows the group size followed by the fixed suffix, for example 3 becomes "3人团".
-        vh.a(R.id.txt_num, ListBean.getPersons()+"人团");
-        vh.a(R.id.txt_info, ListBean.getInfo());
+        vh.setText(R.id.txt_num, ListBean.getPersons()+"人团");
+        vh.setText(R.id.txt_info, ListBean.getInfo());
         // The listener object is created fresh on every bind, so a recycled row never keeps the
         // previous item's listener.
-        vh.a(R.id.txt_open, new SuperBaseAdapter.c_2());
+        vh.setOnClickListener(R.id.txt_open, new SuperBaseAdapter.OnItemChildClickListener());
 
     }
 }

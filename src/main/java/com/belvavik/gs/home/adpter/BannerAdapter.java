@@ -1,7 +1,7 @@
 package com.belvavik.gs.home.adpter;
 
 import android.app.Activity;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -49,7 +49,7 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
         bindBannerHolder((BannerViewHolder)holder, position);
     }
 
-    public BannerAdapter(Activity activity, LayoutHelper layoutHelper, int count, @af VirtualLayoutManager.LayoutParams layoutParams) {
+    public BannerAdapter(Activity activity, LayoutHelper layoutHelper, int count, @NonNull VirtualLayoutManager.LayoutParams layoutParams) {
         this.activity = activity;
         this.layoutHelper = layoutHelper;
         this.itemCount = count;
@@ -93,7 +93,7 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
         banner.setCanLoop(false);
         banner.setPages(new BannerHolderCreator() {
             @Override
-            public BannerPage2 createPage() {
+            public BannerPage2 createHolder() {
                 return new BannerPage2();
             }
         }, banners).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)

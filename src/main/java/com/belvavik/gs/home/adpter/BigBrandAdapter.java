@@ -1,7 +1,7 @@
 package com.belvavik.gs.home.adpter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -40,7 +40,7 @@ public class BigBrandAdapter extends DelegateAdapter.Adapter {
         bindBigBrandHolder((BigBrandViewHolder)holder, position);
     }
 
-    public BigBrandAdapter(Context context, LayoutHelper layoutHelper, int count, @af VirtualLayoutManager.LayoutParams layoutParams) {
+    public BigBrandAdapter(Context context, LayoutHelper layoutHelper, int count, @NonNull VirtualLayoutManager.LayoutParams layoutParams) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.itemCount = count;

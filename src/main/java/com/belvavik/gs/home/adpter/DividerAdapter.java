@@ -1,7 +1,7 @@
 package com.belvavik.gs.home.adpter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -49,7 +49,7 @@ public class DividerAdapter extends DelegateAdapter.Adapter {
         bindDividerHolder((DividerViewHolder)holder, position);
     }
 
-    public DividerAdapter(Context context, LayoutHelper layoutHelper, int count, @af VirtualLayoutManager.LayoutParams layoutParams) {
+    public DividerAdapter(Context context, LayoutHelper layoutHelper, int count, @NonNull VirtualLayoutManager.LayoutParams layoutParams) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.itemCount = count;

@@ -64,14 +64,14 @@ public class HomeBannerAdapter extends DelegateAdapter.Adapter<HomeBannerAdapter
 
     @Override
     public void onBindViewHolder(BannerViewHolder holder, int position) {
-        bindViewHolder(holder, position);
+        bindHolder(holder, position);
     }
 
     protected void bindViewHolderWithOffset(BannerViewHolder holder, int position, int offsetTotal) {
 
     }
 
-    public void bindViewHolder(BannerViewHolder holder, int position) {
+    public void bindHolder(BannerViewHolder holder, int position) {
         holder.banner.setPointViewVisible(true);
         holder.banner.setPageIndicator(new int[]{R.drawable.img_circle_indicate_gray, R.drawable.img_circle_indicate_sel});
         // Turning starts again on every bind with a 4000 ms period.

@@ -62,10 +62,10 @@ public class HomeHaohuoBrandAdapter2 extends DelegateAdapter.Adapter<HomeHaohuoB
 
     @Override
     public void onBindViewHolder(final ItemViewHolder holder, int position) {
-        bindViewHolder(holder,position);
+        bindHolder(holder, position);
     }
 
-    public void bindViewHolder(final ItemViewHolder holder, int position) {
+    public void bindHolder(final ItemViewHolder holder, int position) {
         // holder.viewType is always 0 here, because onCreateViewHolder uses the one-argument
         // holder constructor.
         Log.d(tag, "onBindViewHolder viewType= " + this.viewType + " holder.viewType = " + holder.viewType + " position=" + position);

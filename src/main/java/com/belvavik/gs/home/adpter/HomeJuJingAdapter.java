@@ -67,10 +67,10 @@ public class HomeJuJingAdapter extends DelegateAdapter.Adapter<HomeJuJingAdapter
 
     @Override
     public void onBindViewHolder(final JuJingViewHolder holder, int position) {
-        bindViewHolder(holder,position);
+        bindHolder(holder, position);
     }
 
-    public void bindViewHolder(final JuJingViewHolder holder, int position) {
+    public void bindHolder(final JuJingViewHolder holder, int position) {
         Log.d(tag, "onBindViewHolder viewType= " + this.viewType + " holder.viewType = " + holder.viewType + " position=" + position);
 
         // If home_ju_item's root is any other view, the bind quietly does nothing.

@@ -76,10 +76,10 @@ public class HomeNewsAdapter extends DelegateAdapter.Adapter<HomeNewsAdapter.New
 
     @Override
     public void onBindViewHolder(final NewsViewHolder holder, int position) {
-        bindViewHolder(holder,position);
+        bindHolder(holder, position);
     }
 
-    public void bindViewHolder(final NewsViewHolder holder, int position) {
+    public void bindHolder(final NewsViewHolder holder, int position) {
         Log.d(tag, "onBindViewHolder viewType= " + this.viewType + " holder.viewType = " + holder.viewType + " position=" + position);
         ViewPager pager = (ViewPager) holder.itemView.findViewById(R.id.news_pager);
         LayoutInflater inflater = LayoutInflater.from(context);

@@ -28,7 +28,7 @@ public class HomeYouBrandAdapter extends DelegateAdapter.Adapter {
     /**
      * The layout params are stored but never applied to the inflated views.
      */
-    public HomeYouBrandAdapter(Context context, LayoutHelper layoutHelper, int count, @android.support.annotation.af VirtualLayoutManager.LayoutParams layoutParams) {
+    public HomeYouBrandAdapter(Context context, LayoutHelper layoutHelper, int count, @android.support.annotation.NonNull VirtualLayoutManager.LayoutParams layoutParams) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.itemCount = count;

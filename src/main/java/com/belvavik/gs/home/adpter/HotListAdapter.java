@@ -17,7 +17,7 @@ public class HotListAdapter extends SuperBaseAdapter<HotBean> {
     private HotListActivity activity;
 
     @Override
-    protected int a(int position, HotBean HotBean) {
+    protected int getItemViewLayoutId(int position, HotBean HotBean) {
         return R.layout.home_bt_goods_item;
     }
 
@@ -27,19 +27,19 @@ public class HotListAdapter extends SuperBaseAdapter<HotBean> {
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.adapter.c_2 vh, HotBean HotBean, int position) {
+    protected void convertPayloads(com.superrecycleview.superlibrary.adapter.BaseViewHolder vh, HotBean HotBean, int position) {
 
     }
 
     @Override
-    protected void b(com.superrecycleview.superlibrary.adapter.c_2 vh, HotBean HotBean, int position) {
-        SimpleDraweeView img = (SimpleDraweeView) vh.a(R.id.img_pic);
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder vh, HotBean HotBean, int position) {
+        SimpleDraweeView img = (SimpleDraweeView) vh.getView(R.id.img_pic);
         // The image is requested at 175 by 175, the same size HotDetailAdapter uses for this
         // layout.
         FrescoUtil.setImageUrl(img,HotBean.getLogo(),175,175);
-        vh.a(R.id.txt_name, HotBean.getName());
+        vh.setText(R.id.txt_name, HotBean.getName());
         // The price is converted with String.valueOf, so the rmb format receives a string whatever
         // numeric type getPrice returns.
-        vh.a(R.id.txt_price, activity.getString(R.string.rmb, String.valueOf(HotBean.getPrice())));
+        vh.setText(R.id.txt_price, activity.getString(R.string.rmb, String.valueOf(HotBean.getPrice())));
     }
 }

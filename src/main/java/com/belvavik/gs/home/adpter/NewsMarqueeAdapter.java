@@ -1,7 +1,7 @@
 package com.belvavik.gs.home.adpter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -51,7 +51,7 @@ public class NewsMarqueeAdapter extends DelegateAdapter.Adapter {
      * count is the number of rows this section reports to the delegate, independent of how many
      * news entries exist.
      */
-    public NewsMarqueeAdapter(Context context, LayoutHelper layoutHelper, int count, @af VirtualLayoutManager.LayoutParams layoutParams) {
+    public NewsMarqueeAdapter(Context context, LayoutHelper layoutHelper, int count, @NonNull VirtualLayoutManager.LayoutParams layoutParams) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.itemCount = count;

@@ -17,7 +17,7 @@ public class PartGoodListAdapter extends SuperBaseAdapter<PingBean> {
     private PartGoodListActivity activity;
 
     @Override
-    protected int a(int position, PingBean PingBean) {
+    protected int getItemViewLayoutId(int position, PingBean PingBean) {
         return R.layout.part_good_item;
     }
 
@@ -27,14 +27,14 @@ public class PartGoodListAdapter extends SuperBaseAdapter<PingBean> {
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.adapter.c_2 vh, PingBean PingBean, int position) {
+    protected void convertPayloads(com.superrecycleview.superlibrary.adapter.BaseViewHolder vh, PingBean PingBean, int position) {
 
 
     }
 
     @Override
-    protected void b(com.superrecycleview.superlibrary.adapter.c_2 vh, PingBean PingBean, int position) {
-        SimpleDraweeView img = (SimpleDraweeView) vh.a(R.id.sdv_logo);
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder vh, PingBean PingBean, int position) {
+        SimpleDraweeView img = (SimpleDraweeView) vh.getView(R.id.sdv_logo);
         // A 110 by 110 request keeps the decoded image small for this list's thumbnails.
         FrescoUtil.setImageUrl(img,PingBean.getLogo(),110,110);
     }

@@ -12,14 +12,14 @@ import com.belvavik.gs.bean.PingBean;
 import com.belvavik.gs.util.DisplayUtil;
 import com.belvavik.gs.util.FrescoUtil;
 import com.belvavik.gs.util.Util;
-import com.belvavik.gs.widget.HorizScroll;
+import com.belvavik.gs.widget.HorizScroll.HorizScrollAdapter;
 
 import java.util.List;
 
 /**
  * Horizontal gallery adapter that shows one PingBean per cell with a logo, name and price.
  */
-public class ProductGalleryAdapter extends HorizScroll.HorizScrollAdapter {
+public class ProductGalleryAdapter extends HorizScrollAdapter {
     private Context context;
     private LayoutInflater inflater;
     private List<PingBean> items;

@@ -12,14 +12,14 @@ import com.belvavik.gs.bean.PingBean;
 import com.belvavik.gs.util.DisplayUtil;
 import com.belvavik.gs.util.FrescoUtil;
 import com.belvavik.gs.util.Util;
-import com.belvavik.gs.widget.HorizScroll;
+import com.belvavik.gs.widget.HorizScroll.HorizScrollAdapter;
 
 import java.util.List;
 
 /**
  * Horizontal strip of point-priced items that reuses row views through a tag-stored holder.
  */
-public class ScoreAdapter extends HorizScroll.HorizScrollAdapter {
+public class ScoreAdapter extends HorizScrollAdapter {
 
     private List<PingBean> items;
     private Context context;

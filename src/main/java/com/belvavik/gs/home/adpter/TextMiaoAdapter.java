@@ -40,7 +40,7 @@ public class TextMiaoAdapter extends DelegateAdapter.Adapter {
     private int itemCount = 0;
     private List<PingTimeBean> times;
 
-    public TextMiaoAdapter(Context context, LayoutHelper layoutHelper, int count, @android.support.annotation.af VirtualLayoutManager.LayoutParams layoutParams,List<PingTimeBean> times) {
+    public TextMiaoAdapter(Context context, LayoutHelper layoutHelper, int count, @android.support.annotation.NonNull VirtualLayoutManager.LayoutParams layoutParams,List<PingTimeBean> times) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.itemCount = count;
@@ -131,7 +131,7 @@ public class TextMiaoAdapter extends DelegateAdapter.Adapter {
             public void onSlideClick(int position) {
                 // The index comes from the strip and is used directly on times, so the strip data
                 // and times must keep the same order and size.
-                EventBus.getDefault().d(new MiaoEvent(times.get(position).getUuid()));
+                EventBus.getDefault().post(new MiaoEvent(times.get(position).getUuid()));
             }
         });
     }

@@ -33,7 +33,7 @@ public class TextSlideAdapter extends DelegateAdapter.Adapter {
     private int itemCount = 0;
     private List<String> titles;
 
-    public TextSlideAdapter(Context context, LayoutHelper layoutHelper, int count, @android.support.annotation.af VirtualLayoutManager.LayoutParams layoutParams,List<String> titles) {
+    public TextSlideAdapter(Context context, LayoutHelper layoutHelper, int count, @android.support.annotation.NonNull VirtualLayoutManager.LayoutParams layoutParams,List<String> titles) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.itemCount = count;

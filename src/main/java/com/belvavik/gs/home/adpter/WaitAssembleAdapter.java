@@ -54,17 +54,17 @@ public class WaitAssembleAdapter extends SuperBaseAdapter {
     }
 
     @Override
-    protected int a(int position, Object item) {
+    protected int getItemViewLayoutId(int position, Object item) {
         return getLayoutId(position, (PtingBean) item);
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.adapter.c_2 helper, Object item, int position) {
+    protected void convertPayloads(com.superrecycleview.superlibrary.adapter.BaseViewHolder helper, Object item, int position) {
         bindExtra(helper, (PtingBean) item, position);
     }
 
     @Override
-    protected void b(com.superrecycleview.superlibrary.adapter.c_2 helper, Object item, int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder helper, Object item, int position) {
         bindAssembleItem(helper, (PtingBean) item, position);
     }
 
@@ -72,33 +72,33 @@ public class WaitAssembleAdapter extends SuperBaseAdapter {
         return R.layout.assem_wait_item;
     }
 
-    protected void bindExtra(com.superrecycleview.superlibrary.adapter.c_2 helper, PtingBean item, int position) {
+    protected void bindExtra(com.superrecycleview.superlibrary.adapter.BaseViewHolder helper, PtingBean item, int position) {
 
     }
 
-    protected void bindAssembleItem(com.superrecycleview.superlibrary.adapter.c_2 helper, PtingBean ptingBean, int position) {
+    protected void bindAssembleItem(com.superrecycleview.superlibrary.adapter.BaseViewHolder helper, PtingBean ptingBean, int position) {
         PtingBean item = ptingBean;
 
-        SimpleDraweeView pic = (SimpleDraweeView) helper.a(R.id.sdv_pic);
+        SimpleDraweeView pic = (SimpleDraweeView) helper.getView(R.id.sdv_pic);
         FrescoUtil.setImageUrl(pic, item.getHeadPic(), 40, 40);
-        helper.a(R.id.tv_user_info, (CharSequence) (item.getNickName()+"  正在拼团"));
-        helper.a(R.id.tv_time_status, (CharSequence) ("还差" + item.getLeftNeedNumber() + "人成团"));
+        helper.setText(R.id.tv_user_info, (CharSequence) (item.getNickName()+"  正在拼团"));
+        helper.setText(R.id.tv_time_status, (CharSequence) ("还差" + item.getLeftNeedNumber() + "人成团"));
         // A remaining need of zero means the team is complete, so the button shows a gray done
         // state and gets no click handler.
         if (item.getLeftNeedNumber() == 0)  {
-            helper.a(R.id.tv_join_team, (CharSequence) "已成团");
-            helper.e(R.id.tv_join_team, R.drawable.bg_gray);
+            helper.setText(R.id.tv_join_team, (CharSequence) "已成团");
+            helper.setBackgroundRes(R.id.tv_join_team, R.drawable.bg_gray);
         } else {
-            helper.a(R.id.tv_join_team, (CharSequence) "去拼团");
-            helper.a(R.id.tv_join_team, new SuperBaseAdapter.c_2());
-            helper.e(R.id.tv_join_team, R.drawable.bg_red);
+            helper.setText(R.id.tv_join_team, (CharSequence) "去拼团");
+            helper.setOnClickListener(R.id.tv_join_team, new SuperBaseAdapter.OnItemChildClickListener());
+            helper.setBackgroundRes(R.id.tv_join_team, R.drawable.bg_red);
         }
         //商品详情
-        SimpleDraweeView productPic = (SimpleDraweeView) helper.a(R.id.sdv_logo_goods);
+        SimpleDraweeView productPic = (SimpleDraweeView) helper.getView(R.id.sdv_logo_goods);
         FrescoUtil.setImageUrl(productPic, goodsLogo, 60, 60);
-        helper.a(R.id.txt_name, (CharSequence) goodsName);
-        helper.a(R.id.txt_info, (CharSequence) goodsInfo);
-        final TextView timeView = (TextView) helper.a(R.id.tv_time);
+        helper.setText(R.id.txt_name, (CharSequence) goodsName);
+        helper.setText(R.id.txt_info, (CharSequence) goodsInfo);
+        final TextView timeView = (TextView) helper.getView(R.id.tv_time);
         // Counts down from the item's remaining time, ticking once every 1000 ms.
         MyCountDownTimer timer = new MyCountDownTimer(item.getRemainTime(), 1000) {
             @Override

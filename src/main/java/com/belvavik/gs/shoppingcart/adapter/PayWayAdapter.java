@@ -6,7 +6,7 @@ import com.interheart.meiwy.R;
 import com.belvavik.gs.bean.PayBean;
 import com.belvavik.gs.bean.order.PayWay;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -37,41 +37,41 @@ public class PayWayAdapter extends SuperBaseAdapter {
     }
 
     @Override
-    protected int a(int position, Object item) {
+    protected int getItemViewLayoutId(int position, Object item) {
         return getItemLayout(position, (PayBean) item);
     }
 
     @Override
-    protected void a(c_2 holder, Object item, int position) {
+    protected void convertPayloads(BaseViewHolder holder, Object item, int position) {
         onBindPay(holder, (PayBean) item, position);
     }
 
     @Override
-    protected void b(c_2 holder, Object item, int position) {
+    protected void convert(BaseViewHolder holder, Object item, int position) {
         bindPay(holder, (PayBean) item, position);
     }
 
-    protected void bindPay(c_2 holder, PayBean payBean, int position) {
+    protected void bindPay(BaseViewHolder holder, PayBean payBean, int position) {
         if (payBean.getPayWay() == PayWay.WALLET){
             // "#.00" gives two decimals with no forced leading zero: 12.5 gives "12.50", but 0.5
             // gives ".50".
             DecimalFormat decimalFormat = new DecimalFormat("#.00");
-            holder.a(R.id.tv_pay_title, (CharSequence) (payBean.getPayWay().getPayName()+"("+decimalFormat.format(payBean.getAmount())+")"));
+            holder.setText(R.id.tv_pay_title, (CharSequence) (payBean.getPayWay().getPayName()+"("+decimalFormat.format(payBean.getAmount())+")"));
         }else{
-            holder.a(R.id.tv_pay_title, (CharSequence) payBean.getPayWay().getPayName());
+            holder.setText(R.id.tv_pay_title, (CharSequence) payBean.getPayWay().getPayName());
         }
         // The divider is hidden only on the last row. With 3 items, rows 0 and 1 show it and row 2
         // does not.
-        holder.a(R.id.view_line, position != mData.size() - 1);
-        holder.c(R.id.iv_pay_select, selectedIndex == position ? R.drawable.square_choose_h: R.drawable.square_choose);
+        holder.setVisible(R.id.view_line, position != mData.size() - 1);
+        holder.setImageResource(R.id.iv_pay_select, selectedIndex == position ? R.drawable.square_choose_h: R.drawable.square_choose);
         if (payBean.getPayWay() == PayWay.WX_PAY){
-            holder.c(R.id.iv_pay_icon, R.drawable.pay_wx);
+            holder.setImageResource(R.id.iv_pay_icon, R.drawable.pay_wx);
         }else if (payBean.getPayWay() == PayWay.ALI_PAY){
-            holder.c(R.id.iv_pay_icon, R.drawable.pay_ali);
+            holder.setImageResource(R.id.iv_pay_icon, R.drawable.pay_ali);
         }else if (payBean.getPayWay() == PayWay.WALLET){
-            holder.c(R.id.iv_pay_icon, R.drawable.pay_wallet);
+            holder.setImageResource(R.id.iv_pay_icon, R.drawable.pay_wallet);
         } else{
-            holder.c(R.id.iv_pay_icon, R.drawable.pay_wallet);
+            holder.setImageResource(R.id.iv_pay_icon, R.drawable.pay_wallet);
         }
     }
 
@@ -79,6 +79,6 @@ public class PayWayAdapter extends SuperBaseAdapter {
         return R.layout.pay_item;
     }
 
-    protected void onBindPay(c_2 holder, PayBean payBean, int position) {
+    protected void onBindPay(BaseViewHolder holder, PayBean payBean, int position) {
     }
 }

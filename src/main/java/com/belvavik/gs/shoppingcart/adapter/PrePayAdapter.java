@@ -7,7 +7,7 @@ import com.interheart.meiwy.R;
 import com.belvavik.gs.bean.ShoppingCartBean;
 import com.belvavik.gs.bean.order.SaleType;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -24,46 +24,46 @@ public class PrePayAdapter extends SuperBaseAdapter {
     }
 
     @Override
-    protected int a(int position, Object item) {
+    protected int getItemViewLayoutId(int position, Object item) {
         return getItemLayout(position, (ShoppingCartBean) item);
     }
 
     @Override
-    protected void a(c_2 holder, Object item, int position) {
+    protected void convertPayloads(BaseViewHolder holder, Object item, int position) {
         onBindPrePay(holder, (ShoppingCartBean) item, position);
     }
 
     @Override
-    protected void b(c_2 holder, Object item, int position) {
+    protected void convert(BaseViewHolder holder, Object item, int position) {
         bindPrePay(holder, (ShoppingCartBean) item, position);
     }
 
-    protected void bindPrePay(c_2 holder, ShoppingCartBean item, int position) {
-        holder.a(R.id.drawee_view_goods, item.getGoodsImg());
-        holder.a(R.id.tv_description, (CharSequence) item.getGoodsName());
-        holder.a(R.id.tv_goods_info, (CharSequence) item.getInfo());
-        holder.a(R.id.tv_goods_count, (CharSequence) context.getString(R.string.pre_pay_count, String.valueOf(item.getBuyGoodsNumber())));
+    protected void bindPrePay(BaseViewHolder holder, ShoppingCartBean item, int position) {
+        holder.setImageURI(R.id.drawee_view_goods, item.getGoodsImg());
+        holder.setText(R.id.tv_description, (CharSequence) item.getGoodsName());
+        holder.setText(R.id.tv_goods_info, (CharSequence) item.getInfo());
+        holder.setText(R.id.tv_goods_count, (CharSequence) context.getString(R.string.pre_pay_count, String.valueOf(item.getBuyGoodsNumber())));
         // Integral items show the price as points only. A normal-plus-integral item shows the
         // extra points only when getGiveJifen is non-zero. Otherwise it falls through to the plain
         // yuan format.
         if (item.getSaleType() == SaleType.INTEGRAL.getValue()) {
-            holder.a(R.id.tv_price, (CharSequence) context.getString(R.string.integral, String.valueOf(item.getPrice())));
+            holder.setText(R.id.tv_price, (CharSequence) context.getString(R.string.integral, String.valueOf(item.getPrice())));
         } else if (item.getSaleType() == SaleType.NORMAL_INTEGRAL.getValue() && item.getGiveJifen() != 0) {
-            holder.a(R.id.tv_price, (CharSequence) context.getString(R.string.rmb_integral_give, String.valueOf(item.getPrice()), item.getGiveJifen()));
+            holder.setText(R.id.tv_price, (CharSequence) context.getString(R.string.rmb_integral_give, String.valueOf(item.getPrice()), item.getGiveJifen()));
         } else {
-            holder.a(R.id.tv_price, (CharSequence) context.getString(R.string.rmb, String.valueOf(item.getPrice())));
+            holder.setText(R.id.tv_price, (CharSequence) context.getString(R.string.rmb, String.valueOf(item.getPrice())));
         }
-        TextView priceTV = (TextView) holder.a(R.id.tv_price);
+        TextView priceTV = (TextView) holder.getView(R.id.tv_price);
         // The size is set on every bind, so it overrides whatever the layout gives tv_price.
         priceTV.setTextSize(15f);//字号
         // The divider is hidden only on the last row.
-        holder.a(R.id.view_line, position != mData.size() - 1);
+        holder.setVisible(R.id.view_line, position != mData.size() - 1);
     }
 
     protected int getItemLayout(int position, ShoppingCartBean item) {
         return R.layout.pre_pay_item;
     }
 
-    protected void onBindPrePay(c_2 holder, ShoppingCartBean item, int position) {
+    protected void onBindPrePay(BaseViewHolder holder, ShoppingCartBean item, int position) {
     }
 }

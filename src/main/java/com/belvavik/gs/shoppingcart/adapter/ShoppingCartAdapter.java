@@ -17,7 +17,7 @@ import com.belvavik.gs.util.DialogUtil;
 import com.belvavik.gs.util.FrescoUtil;
 import com.belvavik.gs.util.Util;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -48,38 +48,38 @@ public class ShoppingCartAdapter extends SuperBaseAdapter {
     }
 
     @Override
-    protected int a(int position, Object item) {
+    protected int getItemViewLayoutId(int position, Object item) {
         return getItemLayout(position, (ShoppingCartBean) item);
     }
 
     @Override
-    protected void a(c_2 holder, Object item, int position) {
+    protected void convertPayloads(BaseViewHolder holder, Object item, int position) {
         bindGoodsName(holder, (ShoppingCartBean) item, position);
     }
 
     @Override
-    protected void b(c_2 holder, Object item, int position) {
+    protected void convert(BaseViewHolder holder, Object item, int position) {
         bindItem(holder, (ShoppingCartBean) item, position);
     }
 
-    protected void bindItem(c_2 holder, final ShoppingCartBean bean, final int position) {
-        FrescoUtil.setImageUrl((SimpleDraweeView) holder.a(R.id.goods_pic), bean.getGoodsImg(), 80, 80);
+    protected void bindItem(BaseViewHolder holder, final ShoppingCartBean bean, final int position) {
+        FrescoUtil.setImageUrl((SimpleDraweeView) holder.getView(R.id.goods_pic), bean.getGoodsImg(), 80, 80);
         if (bean.getSaleType() == SaleType.NORMAL_INTEGRAL.getValue()) {
             // The text must contain "\n", because buildPriceText shrinks everything from the
             // newline on. Example: "¥ 10.0\n送5积分" shows the second line at 70% size.
-            holder.a(R.id.tx_price, buildPriceText("¥ " + bean.getPrice() + "\n送" + bean.getGiveJifen() + "积分"));
+            holder.setText(R.id.tx_price, buildPriceText("¥ " + bean.getPrice() + "\n送" + bean.getGiveJifen() + "积分"));
         } else {
-            holder.a(R.id.tx_price, (CharSequence) context.getString(R.string.rmb, String.valueOf(bean.getPrice())));
+            holder.setText(R.id.tx_price, (CharSequence) context.getString(R.string.rmb, String.valueOf(bean.getPrice())));
         }
-        holder.a(R.id.tx_num, (CharSequence) ("" + bean.getBuyGoodsNumber()));
-        holder.a(R.id.tv_name, (CharSequence) bean.getGoodsName());
+        holder.setText(R.id.tx_num, (CharSequence) ("" + bean.getBuyGoodsNumber()));
+        holder.setText(R.id.tv_name, (CharSequence) bean.getGoodsName());
         // Unlike the other adapters, the divider is hidden on the first row, not the last.
         if (position == 0){
-            holder.a(R.id.v_line, false);
+            holder.setVisible(R.id.v_line, false);
         }else{
-            holder.a(R.id.v_line, true);
+            holder.setVisible(R.id.v_line, true);
         }
-        ImageView img_checked = (ImageView) holder.a(R.id.img_check);
+        ImageView img_checked = (ImageView) holder.getView(R.id.img_check);
         if (bean.getIsChoose() == 1) {
             //选中了
             img_checked.setImageResource(R.drawable.square_choose_h);
@@ -87,7 +87,7 @@ public class ShoppingCartAdapter extends SuperBaseAdapter {
             img_checked.setImageResource(R.drawable.square_choose);
         }
         //选中
-        holder.a(R.id.v_check).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.v_check).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -95,7 +95,7 @@ public class ShoppingCartAdapter extends SuperBaseAdapter {
                 }
             }
         });
-        holder.a(R.id.bt_add, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.bt_add, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -103,9 +103,9 @@ public class ShoppingCartAdapter extends SuperBaseAdapter {
                 }
             }
         });
-        holder.a(R.id.tv_content, (CharSequence) bean.getInfo());
+        holder.setText(R.id.tv_content, (CharSequence) bean.getInfo());
         // 减少按钮
-        holder.a(R.id.bt_reduce, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.bt_reduce, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // There is no null check here, unlike the other listeners, so tapping reduce
@@ -113,7 +113,7 @@ public class ShoppingCartAdapter extends SuperBaseAdapter {
                 listener.onReduce(position, bean);
             }
         });
-        holder.a(R.id.tv_del, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_del, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Deletion is passed to the listener only when the user confirms the dialog.
@@ -138,8 +138,8 @@ public class ShoppingCartAdapter extends SuperBaseAdapter {
         return style;
     }
 
-    protected void bindGoodsName(c_2 holder, ShoppingCartBean bean, int position) {
-        holder.a(R.id.tv_name, (CharSequence) bean.getGoodsName());
+    protected void bindGoodsName(BaseViewHolder holder, ShoppingCartBean bean, int position) {
+        holder.setText(R.id.tv_name, (CharSequence) bean.getGoodsName());
     }
 
     protected int getItemLayout(int position, ShoppingCartBean bean) {

@@ -24,34 +24,34 @@ public class CouponAdapter extends SuperBaseAdapter<CouponBean> {
 
     // Layout of every item
     @Override
-    protected int a(int viewType, CouponBean item) {
+    protected int getItemViewLayoutId(int viewType, CouponBean item) {
         return R.layout.my_coupon_layout;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.adapter.c_2 holder, CouponBean item, int position) {
+    protected void convertPayloads(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, CouponBean item, int position) {
 
     }
 
     // Binds the item's views
     @Override
-    protected void b(com.superrecycleview.superlibrary.adapter.c_2 holder, CouponBean item, int position) {
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, CouponBean item, int position) {
         // The background is chosen by position: the first three rows get blue, orange and green,
         // and every later row gets gray.
         if (position ==0){
-            holder.e(R.id.rl_root, R.drawable.ic_coupon_blue);
+            holder.setBackgroundRes(R.id.rl_root, R.drawable.ic_coupon_blue);
         }else if (position ==1){
-            holder.e(R.id.rl_root, R.drawable.ic_coupon_orange);
+            holder.setBackgroundRes(R.id.rl_root, R.drawable.ic_coupon_orange);
         }else if (position ==2){
-            holder.e(R.id.rl_root, R.drawable.ic_coupon_green);
+            holder.setBackgroundRes(R.id.rl_root, R.drawable.ic_coupon_green);
         }else {
-            holder.e(R.id.rl_root, R.drawable.ic_coupon_gray);
+            holder.setBackgroundRes(R.id.rl_root, R.drawable.ic_coupon_gray);
         }
 
 
-        holder.a(R.id.tv_title,buildTitleSpan("商品优惠券 ３天后过期"));
-        holder.a(R.id.tv_content,buildTitleSpan("满400元使用 全平台通用"));
-        holder.a(R.id.tv_price,buildPriceSpan("100","元"));
+        holder.setText(R.id.tv_title,buildTitleSpan("商品优惠券 ３天后过期"));
+        holder.setText(R.id.tv_content,buildTitleSpan("满400元使用 全平台通用"));
+        holder.setText(R.id.tv_price,buildPriceSpan("100","元"));
     }
 
     /**

@@ -25,52 +25,52 @@ public class ExpressAdapter extends SuperBaseAdapter<ExpressageBean.ExpressInfo>
 
     // Layout of every item
     @Override
-    protected int a(int viewType, ExpressageBean.ExpressInfo item) {
+    protected int getItemViewLayoutId(int viewType, ExpressageBean.ExpressInfo item) {
         return R.layout.item_expressage;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.adapter.c_2 holder, ExpressageBean.ExpressInfo item, int position) {
+    protected void convertPayloads(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, ExpressageBean.ExpressInfo item, int position) {
 
     }
 
     // Binds the item's views; the first entry is highlighted
     @Override
-    protected void b(com.superrecycleview.superlibrary.adapter.c_2 holder, ExpressageBean.ExpressInfo item, int position) {
-        holder.a(R.id.post_context_tv, (CharSequence) item.getContext());
-        holder.a(R.id.post_time_tv, (CharSequence) item.getTime());
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, ExpressageBean.ExpressInfo item, int position) {
+        holder.setText(R.id.post_context_tv, (CharSequence) item.getContext());
+        holder.setText(R.id.post_time_tv, (CharSequence) item.getTime());
 
         // The newest entry is highlighted and has no line above it, since nothing comes before it
         // on the timeline.
         if (position == 0){
-            holder.a(R.id.up_image_line, false);
-            holder.a(R.id.down_image_line, true);
-            holder.a(R.id.post_context_tv, Color.parseColor("#FF8800"));
-            holder.a(R.id.post_time_tv, Color.parseColor("#FF8800"));
+            holder.setVisible(R.id.up_image_line, false);
+            holder.setVisible(R.id.down_image_line, true);
+            holder.setTextColor(R.id.post_context_tv, Color.parseColor("#FF8800"));
+            holder.setTextColor(R.id.post_time_tv, Color.parseColor("#FF8800"));
 
             // The id picks the step icon; ids 2 and 3 share one icon, and an unknown id leaves
             // whatever icon the recycled view last had.
             switch (item.getId()){
                 case 0:
-                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_submit));
+                    ((ImageView)holder.getView(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_submit));
                     break;
                 case 1:
-                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_cultivation));
+                    ((ImageView)holder.getView(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_cultivation));
                     break;
                 case 2:
-                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_taking));
+                    ((ImageView)holder.getView(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_taking));
                     break;
                 case 3:
-                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_taking));
+                    ((ImageView)holder.getView(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_taking));
                     break;
                 case 4:
-                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_packaging));
+                    ((ImageView)holder.getView(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_packaging));
                     break;
                 case 5:
-                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_consignment));
+                    ((ImageView)holder.getView(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_consignment));
                     break;
                 case 6:
-                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_transport));
+                    ((ImageView)holder.getView(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_transport));
                     break;
                 default:
                     break;
@@ -78,37 +78,37 @@ public class ExpressAdapter extends SuperBaseAdapter<ExpressageBean.ExpressInfo>
         }else{
             // The last entry ends the timeline, so only its line above is drawn.
             if (position == mData.size() - 1){
-                holder.a(R.id.up_image_line, true);
-                holder.a(R.id.down_image_line, false);
+                holder.setVisible(R.id.up_image_line, true);
+                holder.setVisible(R.id.down_image_line, false);
             }else{
-                holder.a(R.id.up_image_line, true);
-                holder.a(R.id.down_image_line, true);
+                holder.setVisible(R.id.up_image_line, true);
+                holder.setVisible(R.id.down_image_line, true);
             }
-            holder.a(R.id.post_context_tv, Color.parseColor("#2F3034"));
-            holder.a(R.id.post_time_tv, Color.parseColor("#2F3034"));
+            holder.setTextColor(R.id.post_context_tv, Color.parseColor("#2F3034"));
+            holder.setTextColor(R.id.post_time_tv, Color.parseColor("#2F3034"));
 
             // Past steps use the "_ed" form of the same icon for each id.
             switch (item.getId()){
                 case 0:
-                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_submit_ed));
+                    ((ImageView)holder.getView(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_submit_ed));
                     break;
                 case 1:
-                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_cultivation_ed));
+                    ((ImageView)holder.getView(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_cultivation_ed));
                     break;
                 case 2:
-                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_taking_ed));
+                    ((ImageView)holder.getView(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_taking_ed));
                     break;
                 case 3:
-                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_taking_ed));
+                    ((ImageView)holder.getView(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_taking_ed));
                     break;
                 case 4:
-                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_packaging_ed));
+                    ((ImageView)holder.getView(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_packaging_ed));
                     break;
                 case 5:
-                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_consignment_ed));
+                    ((ImageView)holder.getView(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_consignment_ed));
                     break;
                 case 6:
-                    ((ImageView)holder.a(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_transport_ed));
+                    ((ImageView)holder.getView(R.id.image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_order_transport_ed));
                     break;
                 default:
                     break;
@@ -117,8 +117,8 @@ public class ExpressAdapter extends SuperBaseAdapter<ExpressageBean.ExpressInfo>
         // With a single entry both lines are hidden. This runs last so it overrides the settings
         // made above for position 0.
         if (mData.size() == 1){
-            holder.a(R.id.up_image_line, false);
-            holder.a(R.id.down_image_line, false);
+            holder.setVisible(R.id.up_image_line, false);
+            holder.setVisible(R.id.down_image_line, false);
         }
     }
 }

@@ -23,25 +23,25 @@ public class FollowShopAdapter extends SuperBaseAdapter<BrandBean> {
 
     // Layout of every item
     @Override
-    protected int a(int viewType, BrandBean item) {
+    protected int getItemViewLayoutId(int viewType, BrandBean item) {
         return R.layout.item_brand_follow;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.adapter.c_2 holder, BrandBean item, int position) {
+    protected void convertPayloads(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, BrandBean item, int position) {
 
     }
 
     // Binds the item's views
     @Override
-    protected void b(com.superrecycleview.superlibrary.adapter.c_2 holder, BrandBean item, int position) {
-        SimpleDraweeView sdvPic = (SimpleDraweeView) holder.a(R.id.sdv_pic);
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, BrandBean item, int position) {
+        SimpleDraweeView sdvPic = (SimpleDraweeView) holder.getView(R.id.sdv_pic);
         // Requests the image with an empty URL at 110 by 110.
         FrescoUtil.setImageUrl(sdvPic,"",110, 110);
-        holder.a(R.id.tv_brand_name, (CharSequence) "SONY手机官方旗舰店");
-        holder.a(R.id.tv_brand_num, (CharSequence) "40个商品");
-        // Attaches the library's c_2 listener to the follow button.
-        holder.a(R.id.tv_follow_action, new SuperBaseAdapter.c_2());
+        holder.setText(R.id.tv_brand_name, (CharSequence) "SONY手机官方旗舰店");
+        holder.setText(R.id.tv_brand_num, (CharSequence) "40个商品");
+        // Attaches the library's OnItemChildClickListener to the follow button.
+        holder.setOnClickListener(R.id.tv_follow_action, new SuperBaseAdapter.OnItemChildClickListener());
     }
 
 }

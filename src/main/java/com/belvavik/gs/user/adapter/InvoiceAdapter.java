@@ -19,23 +19,23 @@ public class InvoiceAdapter extends SuperBaseAdapter<InvoiceBean> {
 
     // Layout of every item
     @Override
-    protected int a(int viewType, InvoiceBean item) {
+    protected int getItemViewLayoutId(int viewType, InvoiceBean item) {
         return R.layout.my_invoice_layout;
     }
 
     @Override
-    protected void a(com.superrecycleview.superlibrary.adapter.c_2 holder, InvoiceBean item, int position) {
+    protected void convertPayloads(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, InvoiceBean item, int position) {
 
     }
 
     // Binds the item's views
     @Override
-    protected void b(com.superrecycleview.superlibrary.adapter.c_2 holder, InvoiceBean item, int position) {
-        holder.a(R.id.tv_title, (CharSequence) item.getTitle());
+    protected void convert(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, InvoiceBean item, int position) {
+        holder.setText(R.id.tv_title, (CharSequence) item.getTitle());
         // Each field gets a fixed label in front; a null value shows as the word "null".
-        holder.a(R.id.tv_content, (CharSequence) ("发票内容：" + item.getContent()));
-        holder.a(R.id.tv_price, (CharSequence) ("开票金额：" +item.getAmount()));
-        holder.a(R.id.tv_time,(CharSequence) ("时间："+item.getCreateTime()));
+        holder.setText(R.id.tv_content, (CharSequence) ("发票内容：" + item.getContent()));
+        holder.setText(R.id.tv_price, (CharSequence) ("开票金额：" +item.getAmount()));
+        holder.setText(R.id.tv_time,(CharSequence) ("时间："+item.getCreateTime()));
     }
 
 

@@ -15,7 +15,7 @@ import com.belvavik.gs.bean.order.OrderBaseEntity;
 import com.belvavik.gs.bean.order.OrderBodyItem;
 import com.belvavik.gs.bean.order.OrderNormalItem;
 import com.belvavik.gs.bean.order.OrderStatus;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -64,8 +64,8 @@ public class OrderAdapter extends RecyclerView.Adapter{
     }
 
     @NonNull
-    public c_2 createItemHolder(@NonNull ViewGroup parent, int viewType) {
-        c_2 itemHolder = null;
+    public BaseViewHolder createItemHolder(@NonNull ViewGroup parent, int viewType) {
+        BaseViewHolder itemHolder = null;
         LayoutInflater inflate = LayoutInflater.from(context);
         View viewLayout;
         // 1: head, 2: body, 3: bottom
@@ -88,16 +88,16 @@ public class OrderAdapter extends RecyclerView.Adapter{
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Every holder built here is a c_2 subclass, so this cast holds as long as
+        // Every holder built here is a BaseViewHolder subclass, so this cast holds as long as
         // createItemHolder returns a holder.
-        bindItemHolder((c_2) holder, position);
+        bindItemHolder((BaseViewHolder) holder, position);
     }
 
     /**
      * Each branch casts the row to the bean its view type implies: head and bottom rows must be
      * OrderNormalItem, body rows OrderBodyItem, or a ClassCastException follows.
      */
-    public void bindItemHolder(@NonNull final c_2 holder, final int position) {
+    public void bindItemHolder(@NonNull final BaseViewHolder holder, final int position) {
         if(holder instanceof OrderHeadHolder){
             bindItemClick(holder.itemView, position);
             OrderHeadHolder terminalHolder = (OrderHeadHolder)holder;
@@ -122,16 +122,16 @@ public class OrderAdapter extends RecyclerView.Adapter{
             OrderBodyItem item = (OrderBodyItem) items.get(position);
             GoodsBean goodsBean = item.getGoodsBean();
 
-            holder.a(R.id.drawee_view_goods, goodsBean.getGoodsLogo());
-            holder.a(R.id.tv_description, (CharSequence) goodsBean.getGoodsName());
+            holder.setImageURI(R.id.drawee_view_goods, goodsBean.getGoodsLogo());
+            holder.setText(R.id.tv_description, (CharSequence) goodsBean.getGoodsName());
 
             // An empty goods name becomes "" before formatting, so the count string does not show
             // a literal null.
             String name = TextUtils.isEmpty(goodsBean.getGoodsName()) ? "": goodsBean.getGoodsName();
-            holder.a(R.id.tv_goods_count,
+            holder.setText(R.id.tv_goods_count,
                     (CharSequence) context.getString(R.string.goods_item_attr_count,
                             name, goodsBean.getGoodsCount()));
-            holder.a(R.id.tv_price,
+            holder.setText(R.id.tv_price,
                     (CharSequence) context.getString(R.string.rmb, String.valueOf(goodsBean.getSalePrice())));
         }else if (holder instanceof OrderBottomHolder){
             // The tag is set again in bindItemClick; both store the same position.
@@ -177,7 +177,7 @@ public class OrderAdapter extends RecyclerView.Adapter{
     }
 
 
-    private class OrderHeadHolder extends c_2{
+    private class OrderHeadHolder extends BaseViewHolder{
         TextView tvCreatedOn;
         TextView tvOrderStatus;
 
@@ -190,9 +190,9 @@ public class OrderAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * Body rows need no cached views; they bind through c_2's id-based setters.
+     * Body rows need no cached views; they bind through BaseViewHolder's id-based setters.
      */
-    private class OrderBodyHolder extends c_2{
+    private class OrderBodyHolder extends BaseViewHolder{
 
         public OrderBodyHolder(View viewHolder, Context cxt) {
             super(viewHolder, cxt);
@@ -200,7 +200,7 @@ public class OrderAdapter extends RecyclerView.Adapter{
         }
     }
 
-    private class OrderBottomHolder extends c_2{
+    private class OrderBottomHolder extends BaseViewHolder{
         TextView tvGoodsCount;
         TextView tvPayStatus;
         TextView tvReceiveStatus;

@@ -12,7 +12,7 @@ import com.belvavik.gs.bean.order.SaleType;
 import com.belvavik.gs.goods.AppraiseActivity;
 import com.belvavik.gs.user.apply.ApplyRefundActivity;
 import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -36,21 +36,21 @@ public class OrderGoodsAdapter extends SuperBaseAdapter {
      * @param item
      */
     @Override
-    protected int a(int position, Object item) {
+    protected int getItemViewLayoutId(int position, Object item) {
         // Casts without checking, so every item in the data pool must be a GoodsBean.
         return getLayoutId(position, (GoodsBean) item);
     }
 
 
     @Override
-    protected void a(c_2 holder, Object item, int position) {
+    protected void convertPayloads(BaseViewHolder holder, Object item, int position) {
         // Forwards to onBindExtra, which is empty here so subclasses can add their own binding.
         onBindExtra(holder, (GoodsBean) item, position);
 
     }
 
     @Override
-    protected void b(c_2 holder, Object item, int position) {
+    protected void convert(BaseViewHolder holder, Object item, int position) {
         // Forwards to the main binding for each goods row.
         bindGoodsItem(holder, (GoodsBean) item, position);
 
@@ -70,21 +70,21 @@ public class OrderGoodsAdapter extends SuperBaseAdapter {
      * Every branch below sets both buttons' visibility, because recycled holders keep the state
      * left by the previous item.
      */
-    protected void bindGoodsItem(c_2 holder, final GoodsBean item, final int position) {
-        holder.a(R.id.drawee_view_goods, item.getGoodsLogo());
-        holder.a(R.id.tv_description, (CharSequence) item.getGoodsName());
-        holder.a(R.id.tv_goods_info, (CharSequence) item.getBrief());
+    protected void bindGoodsItem(BaseViewHolder holder, final GoodsBean item, final int position) {
+        holder.setImageURI(R.id.drawee_view_goods, item.getGoodsLogo());
+        holder.setText(R.id.tv_description, (CharSequence) item.getGoodsName());
+        holder.setText(R.id.tv_goods_info, (CharSequence) item.getBrief());
         // The empty string fills the attribute slot of the count format, so only the quantity
         // shows.
-        holder.a(R.id.tv_goods_count, (CharSequence) activity.getString(R.string.goods_item_attr_count, "", item.getGoodsCount()));
+        holder.setText(R.id.tv_goods_count, (CharSequence) activity.getString(R.string.goods_item_attr_count, "", item.getGoodsCount()));
         if (item.getSaleType() == SaleType.INTEGRAL.getValue()) {
-            holder.a(R.id.tv_price, (CharSequence) activity.getString(R.string.integral, String.valueOf(item.getJifen())));
+            holder.setText(R.id.tv_price, (CharSequence) activity.getString(R.string.integral, String.valueOf(item.getJifen())));
         } else if (item.getSaleType() == SaleType.NORMAL_INTEGRAL.getValue() && item.getJifen() != 0) {
             // A mixed item with zero points falls through to the plain price below, so no
             // zero-points suffix is shown.
-            holder.a(R.id.tv_price, (CharSequence) activity.getString(R.string.rmb_integral, String.valueOf(item.getSalePrice()), item.getJifen()));
+            holder.setText(R.id.tv_price, (CharSequence) activity.getString(R.string.rmb_integral, String.valueOf(item.getSalePrice()), item.getJifen()));
         } else {
-            holder.a(R.id.tv_price, (CharSequence) activity.getString(R.string.rmb, String.valueOf(item.getSalePrice())));
+            holder.setText(R.id.tv_price, (CharSequence) activity.getString(R.string.rmb, String.valueOf(item.getSalePrice())));
         }
 
 
@@ -93,18 +93,18 @@ public class OrderGoodsAdapter extends SuperBaseAdapter {
         if (orderStatus == OrderStatus.WAIT_SEND.getValue() || orderStatus == OrderStatus.WAIT_RECEIVE.getValue()
                 || orderStatus == OrderStatus.COMPLETE.getValue()) {
             if (item.getSaleType() != SaleType.INTEGRAL.getValue()) {   // 不是积分商品
-                holder.a(R.id.tv_refundApply, true);
+                holder.setVisible(R.id.tv_refundApply, true);
                 // 0、3 显示申请退款，其余显示退款状态文字
                 if (item.getIsRefund() == 0 || item.getIsRefund() == 3) {
-                    holder.a(R.id.tv_refundApply, (CharSequence) "申请退款");
-                    TextView text = (TextView) holder.a(R.id.tv_refundApply);
+                    holder.setText(R.id.tv_refundApply, (CharSequence) "申请退款");
+                    TextView text = (TextView) holder.getView(R.id.tv_refundApply);
                     // The tag carries the position to the listener, so the clicked row is read
                     // from mData at click time.
                     text.setTag(position);
                     text.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            GoodsBean goodsBean = mData.get((Integer) v.getTag());
+                            GoodsBean goodsBean = (GoodsBean) mData.get((Integer) v.getTag());
                             ApplyRefundActivity.startInstance(activity, goodsBean);
                         }
                     });
@@ -112,41 +112,41 @@ public class OrderGoodsAdapter extends SuperBaseAdapter {
                     // Other refund states show the server text, or hide the button when that text
                     // is empty.
                     if (TextUtils.isEmpty(item.getIsRefundStr())) {
-                        holder.a(R.id.tv_refundApply, false);
+                        holder.setVisible(R.id.tv_refundApply, false);
                     } else {
-                        holder.a(R.id.tv_refundApply, (CharSequence) item.getIsRefundStr());
+                        holder.setText(R.id.tv_refundApply, (CharSequence) item.getIsRefundStr());
                     }
                 }
             } else {
-                holder.a(R.id.tv_refundApply, false);
+                holder.setVisible(R.id.tv_refundApply, false);
             }
             if (orderStatus == OrderStatus.COMPLETE.getValue()) {
-                holder.a(R.id.tv_appraise, true);
-                holder.a(R.id.tv_appraise, (CharSequence) (item.getIsComment() == 0 ? "评价" : "已评价"));
-                holder.e(R.id.tv_appraise, item.getIsComment() == 0 ? R.drawable.bg_circle_red_text :
+                holder.setVisible(R.id.tv_appraise, true);
+                holder.setText(R.id.tv_appraise, (CharSequence) (item.getIsComment() == 0 ? "评价" : "已评价"));
+                holder.setBackgroundRes(R.id.tv_appraise, item.getIsComment() == 0 ? R.drawable.bg_circle_red_text :
                     R.drawable.bg_circle_gray_text);
                 // Items already reviewed get no new listener, so the button keeps any listener it
                 // had on a recycled holder.
                 if (item.getIsComment() == 0) {
-                    TextView text = (TextView) holder.a(R.id.tv_appraise);
+                    TextView text = (TextView) holder.getView(R.id.tv_appraise);
                     text.setTag(position);
                     text.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            GoodsBean goodsBean = mData.get((Integer) v.getTag());
+                            GoodsBean goodsBean = (GoodsBean) mData.get((Integer) v.getTag());
                             AppraiseActivity.startInstance(activity, goodsBean);
                         }
                     });
                 }
             } else {
-                holder.a(R.id.tv_appraise, false);
+                holder.setVisible(R.id.tv_appraise, false);
             }
         } else {
-            holder.a(R.id.tv_refundApply, false);
-            holder.a(R.id.tv_appraise, false);
+            holder.setVisible(R.id.tv_refundApply, false);
+            holder.setVisible(R.id.tv_appraise, false);
         }
         //最后一个隐藏分隔线
-        holder.a(R.id.view_line).setVisibility(position == mData.size()-1 ? View.INVISIBLE: View.VISIBLE);
+        holder.getView(R.id.view_line).setVisibility(position == mData.size()-1 ? View.INVISIBLE: View.VISIBLE);
     }
 
 
@@ -168,7 +168,7 @@ public class OrderGoodsAdapter extends SuperBaseAdapter {
      * @param holder
      * @param item
      */
-    protected void onBindExtra(c_2 holder, GoodsBean item, int position) {
+    protected void onBindExtra(BaseViewHolder holder, GoodsBean item, int position) {
 
     }
 }

@@ -17,7 +17,7 @@ import com.belvavik.gs.bean.order.OrderNormalItem;
 import com.belvavik.gs.bean.order.OrderStatus;
 import com.belvavik.gs.bean.order.SaleType;
 import com.belvavik.gs.user.order.ExpressageActivity;
-import com.superrecycleview.superlibrary.adapter.c_2;
+import com.superrecycleview.superlibrary.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        bindHolder((c_2) holder, position);
+        bindHolder((BaseViewHolder) holder, position);
     }
 
     @NonNull
@@ -81,8 +81,8 @@ public class OrderListAdapter extends RecyclerView.Adapter {
 
 
     @NonNull
-    public c_2 createHolder(@NonNull ViewGroup parent, int viewType) {
-        c_2 holder = null;
+    public BaseViewHolder createHolder(@NonNull ViewGroup parent, int viewType) {
+        BaseViewHolder holder = null;
 
         switch (viewType) {
             case 1:
@@ -107,7 +107,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
      * The holder type decides the cast, so the item at this position must be an OrderNormalItem
      * for head and bottom rows and an OrderBodyItem for body rows.
      */
-    public void bindHolder(@NonNull c_2 holder, int position) {
+    public void bindHolder(@NonNull BaseViewHolder holder, int position) {
 
         if (holder instanceof HeadViewHolder) {
             bindClickTag(holder.itemView, position);
@@ -124,17 +124,17 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             bindClickTag(holder.itemView, position);
             OrderBodyItem body = (OrderBodyItem) items.get(position);
             GoodsBean goods = body.getGoodsBean();
-            holder.a(R.id.drawee_view_goods, goods.getGoodsLogo());
-            holder.a(R.id.tv_description, (CharSequence) goods.getGoodsName());
-            holder.a(R.id.tv_goods_info, (CharSequence) goods.getBrief());
-            holder.a(R.id.tv_goods_count, (CharSequence) activity.getString(R.string.goods_item_attr_count, "", goods.getGoodsCount()));
+            holder.setImageURI(R.id.drawee_view_goods, goods.getGoodsLogo());
+            holder.setText(R.id.tv_description, (CharSequence) goods.getGoodsName());
+            holder.setText(R.id.tv_goods_info, (CharSequence) goods.getBrief());
+            holder.setText(R.id.tv_goods_count, (CharSequence) activity.getString(R.string.goods_item_attr_count, "", goods.getGoodsCount()));
             if (goods.getSaleType() == SaleType.INTEGRAL.getValue()) {
-                holder.a(R.id.tv_price, (CharSequence) activity.getString(R.string.integral, String.valueOf(goods.getJifen())));
+                holder.setText(R.id.tv_price, (CharSequence) activity.getString(R.string.integral, String.valueOf(goods.getJifen())));
             } else if (goods.getSaleType() == SaleType.NORMAL_INTEGRAL.getValue() && goods.getJifen() != 0) {
                 //有积分商品
-                holder.a(R.id.tv_price, (CharSequence) activity.getString(R.string.rmb_integral_give, String.valueOf(goods.getSalePrice()), goods.getJifen()));
+                holder.setText(R.id.tv_price, (CharSequence) activity.getString(R.string.rmb_integral_give, String.valueOf(goods.getSalePrice()), goods.getJifen()));
             } else {
-                holder.a(R.id.tv_price, (CharSequence) activity.getString(R.string.rmb, String.valueOf(goods.getSalePrice())));
+                holder.setText(R.id.tv_price, (CharSequence) activity.getString(R.string.rmb, String.valueOf(goods.getSalePrice())));
             }
         } else if (holder instanceof BottomViewHolder) {
             // bindClickTag sets the same tag straight after, so this line changes nothing.
@@ -215,7 +215,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
     }
 
     //订单头类
-    private class HeadViewHolder extends c_2 {
+    private class HeadViewHolder extends BaseViewHolder {
         TextView createdOnText;
         TextView statusText;
 
@@ -228,14 +228,14 @@ public class OrderListAdapter extends RecyclerView.Adapter {
     }
 
     //订单体类
-    private class BodyViewHolder extends c_2 {
+    private class BodyViewHolder extends BaseViewHolder {
         public BodyViewHolder(View itemView, Context context) {
             super(itemView, context);
         }
     }
 
     //订单尾类
-    private class BottomViewHolder extends c_2 {
+    private class BottomViewHolder extends BaseViewHolder {
         TextView infoText;
         TextView payButton;
         TextView receiveButton;

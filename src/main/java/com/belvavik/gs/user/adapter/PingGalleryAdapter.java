@@ -10,14 +10,14 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.interheart.meiwy.R;
 import com.belvavik.gs.bean.PingBean;
 import com.belvavik.gs.util.FrescoUtil;
-import com.belvavik.gs.widget.HorizScroll;
+import com.belvavik.gs.widget.HorizScroll.HorizScrollAdapter;
 
 import java.util.List;
 
 /***
  *  横向滚动展示PingBean的adapter
  */
-public class PingGalleryAdapter extends HorizScroll.HorizScrollAdapter {
+public class PingGalleryAdapter extends HorizScrollAdapter {
     private List<PingBean> items;
     private LayoutInflater inflater;
     /**

@@ -27,7 +27,7 @@ import com.belvavik.gs.util.Util;
 import com.belvavik.gs.util.bean.IObjModeView;
 import com.belvavik.gs.util.bean.ObjModeBean;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import com.superrecycleview.superlibrary.recycleview.g_2;
+import com.superrecycleview.superlibrary.recycleview.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class ApplyListActivity extends TranSlucentActivity implements IObjModeVi
         mRcyView.setLoadingListener(this);
         mRcyView.setRefreshProgressStyle(23);
         mRcyView.setLoadingMoreProgressStyle(17);
-        mRcyView.addItemDecoration(new g_2(DisplayUtil.getInstance().dip2px(this, 1.0F)));
+        mRcyView.addItemDecoration(new GridSpacingDecoration(DisplayUtil.getInstance().dip2px(this, 1.0F)));
         adapter = new OrderAdapter(this, orderList);
         mRcyView.setAdapter(adapter);
 
@@ -104,7 +104,7 @@ public class ApplyListActivity extends TranSlucentActivity implements IObjModeVi
     private void loadData() {
         DialogUtil.getInstance().showDialog(this);
 
-        presenter.getApplyList(pageIndex, pageSize);
+        presenter.loadWallet(pageIndex, pageSize);
     }
 
     /**

@@ -29,7 +29,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.interheart.meiwy.R;
 import com.belvavik.gs.ImagePagerActivity;
 import com.belvavik.gs.SelectPhotoActivity;
-import com.belvavik.gs.permission.PermissionGroups;
+import com.belvavik.gs.config.PermissionGroups;
 import com.belvavik.gs.presenter.RefundPresenter;
 import com.belvavik.gs.bean.order.GoodsBean;
 import com.belvavik.gs.bean.order.SaleType;
@@ -225,7 +225,7 @@ public class ApplyRefundActivity extends TranSlucentActivity implements IObjMode
             if (bean != null && bean.getCode().equals("0")) {
                 Util.showToast(this, "提交成功!");
                 // Event code 6 tells other screens to reload before this one closes.
-                EventBus.getDefault().d(new ReflashEvent(6));
+                EventBus.getDefault().post(new ReflashEvent(6));
                 finish();
             } else {
                 Util.showToast(this, "提交失败!");
@@ -386,7 +386,7 @@ public class ApplyRefundActivity extends TranSlucentActivity implements IObjMode
         final RxPermissions rxPermissions = new RxPermissions(this);
         // Requests only the first entry of the album permission group; the album opens only when
         // that exact permission is granted. Denials do nothing.
-        rxPermissions.e(PermissionGroups.ALBUM[0]).j(new Consumer<Permission>() {
+        rxPermissions.requestEach(PermissionGroups.ALBUM[0]).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission permission) throws Exception {
                 if (permission.granted) {
@@ -420,7 +420,7 @@ public class ApplyRefundActivity extends TranSlucentActivity implements IObjMode
     private void checkCameraPermission() {
         final RxPermissions rxPermissions = new RxPermissions(this);
         // Same single-permission flow as the album, leading to openCamera.
-        rxPermissions.e(PermissionGroups.CAMERA[0]).j(new Consumer<Permission>() {
+        rxPermissions.requestEach(PermissionGroups.CAMERA[0]).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission permission) throws Exception {
                 if (permission.granted) {

@@ -40,6 +40,9 @@ public class HostConfig {
         } else if (host.equals("product")) {
             HOST = "http://api.shop.example";
             UpHOST = "http://api.shop.example";
+        } else if (host.startsWith("http")) {
+            HOST = host;
+            UpHOST = host;
         }
     }
 

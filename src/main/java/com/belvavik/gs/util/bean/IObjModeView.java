@@ -1,6 +1,6 @@
 package com.belvavik.gs.util.bean;
 
-public interface IObjModeView {
+public interface IObjModeView<T> {
 
     void showData(ObjModeBean result);
 

@@ -13,6 +13,9 @@ public class ObjModeBean<T> {
 
     private T data;
 
+    /** 上传文件后服务端返回的文件地址 */
+    private String fileName;
+
     public String getCode() {
         return code;
     }
@@ -35,5 +38,9 @@ public class ObjModeBean<T> {
 
     public void setData(T data) {
         this.data = data;
+    }
+
+    public String getFileName() {
+        return fileName;
     }
 }

@@ -1,0 +1,9 @@
+package com.belvavik.gs.widget;
+
+/**
+ * Makes a new BannerHolder for every page view the banner builds.
+ */
+public interface BannerHolderCreator<Holder> {
+
+    Holder createHolder();
+}

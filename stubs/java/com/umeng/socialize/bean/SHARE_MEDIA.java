@@ -1,0 +1,15 @@
+/*
+ * Small working replacement of the Umeng share SDK 6.x (com.umeng.socialize) written for this project from
+ * its callers: share/WXShareHandler, CircleSharePolicy, QQSharePolicy, QZoneSharePolicy, SharePolicy,
+ * ShareConfig, ShareParams, ShareDialog.
+ * A share service cannot be had here: this is a plain stand-in. Nothing is sent to any platform;
+ * ShareAction.share() reports the share as done through the listener, on the main thread.
+ */
+package com.umeng.socialize.bean;
+
+/**
+ * The share platforms.
+ */
+public enum SHARE_MEDIA {
+    QQ, QZONE, SINA, WEIXIN, WEIXIN_CIRCLE
+}
