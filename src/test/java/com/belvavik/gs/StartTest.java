@@ -25,11 +25,9 @@ public class StartTest extends AppTestBase {
         MainActivity main = startFromSplash();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
         final RecyclerView list = home.getView().findViewById(com.interheart.meiwy.R.id.recyclerView);
-        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        // category names and the group-buy goods come from the server's seed data
+        waitFor(() -> screenText(list).contains("食品生鲜") && screenText(list).contains("¥29.9"));
         assertTrue(home.isVisible());
-        // category names and goods come from the server's seed data
-        String text = screenText(list);
-        assertTrue(text, text.contains("食品生鲜") && text.contains("¥29.9"));
     }
 
     @Test
