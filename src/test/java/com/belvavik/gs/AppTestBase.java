@@ -11,7 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belvavik.gs.bean.SignInfo;
 import com.belvavik.gs.util.SharePrefenceUtil;
+import com.belvavik.gs.util.Util;
 import com.belvavik.gs.util.api.HostConfig;
 
 import org.junit.After;
@@ -49,6 +51,16 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Stores the server's seeded member (13800000000 / 123456) as LoginActivity does after logging in. */
+    public static SignInfo storeSeededUser() {
+        SignInfo user = new SignInfo();
+        user.setUid(1);
+        user.setMobile("13800000000");
+        user.setPassword(Util.Md5("123456"));
+        user.save();
+        return user;
     }
 
     /** Runs the main looper until the condition holds (requests answer on OkHttp's threads). */

@@ -32,12 +32,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void storedUserIsLoggedInAgainAtStart() throws Exception {
-        SignInfo stored = new SignInfo();
-        stored.setUid(1);
-        stored.setMobile("13800000000");
-        stored.setPassword(Util.Md5("123456"));
-        stored.save();
-
+        storeSeededUser();
         assertNotNull(startFromSplash());
         SignInfo user = Util.getCurrentUser();
         assertEquals(1, user.getUid());
