@@ -37,6 +37,7 @@ import java.nio.file.Files;
 import java.time.LocalTime;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public class ShopServer {
 
@@ -94,6 +95,8 @@ public class ShopServer {
     private final Map<String, Api> apis = new HashMap<>();
     /** The whole in-memory state, seeded from shop-data.json; handlers read and change it. */
     final JsonObject db;
+    /** Files uploaded as multipart form parts, by path ("img/upload/..."); served back as they came. */
+    final Map<String, byte[]> files = new HashMap<>();
     private HttpServer http;
 
     ShopServer(JsonObject db) {
@@ -101,6 +104,7 @@ public class ShopServer {
         on("app/member/login", this::login);
         on("app/home/info", this::homeInfo);
         on("app/home/homeList", this::homeList);
+        AccountApis.register(this);
     }
 
     /** Registers an endpoint; the path is given as in ApiManager, with or without the leading "/". */
@@ -275,6 +279,12 @@ public class ShopServer {
 
     // ------------------------------------------------------------------ state helpers
 
+    /** The verification code app/common/sendcode last gave for the phone and not yet used, or null. */
+    public String sentCode(String mobile) {
+        return db.has("sentCodes") && db.getAsJsonObject("sentCodes").has(mobile)
+                ? db.getAsJsonObject("sentCodes").get(mobile).getAsString() : null;
+    }
+
     /** How many rows of a state list (orders, collects, ...) belong to the member, optionally only those whose field equals value. */
     int countOf(String list, int memId, String field, int value) {
         int n = 0;
@@ -325,18 +335,53 @@ public class ShopServer {
             String path = normalize(ex.getRequestURI().toString().replaceAll("^[a-z]+://[^/]*|\\?.*$", ""));
             String host = ex.getRequestHeaders().getFirst("Host");
             String base = host == null ? url() : "http://" + host;
-            if (path.startsWith("img/")) {
+            if (files.containsKey(path)) {
+                send(ex, "image/jpeg", files.get(path));
+            } else if (path.startsWith("img/")) {
                 send(ex, "image/png", png(path));
             } else if (path.startsWith("page/") && db.getAsJsonObject("pages").has(path.substring(5))) {
                 String html = db.getAsJsonObject("pages").get(path.substring(5)).getAsString();
                 send(ex, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             } else {
-                JsonObject envelope = api(path, new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), base);
+                byte[] body = readAll(ex.getRequestBody());
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
+                JsonObject envelope = api(path, type != null && type.startsWith("multipart/form-data")
+                        ? multipart(body, type).toString() : new String(body, StandardCharsets.UTF_8), base);
                 send(ex, "application/json; charset=utf-8", gson.toJson(envelope).getBytes(StandardCharsets.UTF_8));
             }
         } finally {
             ex.close();
         }
+    }
+
+    /**
+     * A multipart form as the Request JSON {"data": {...}}: a text part gives its value, a file part is kept in files
+     * and gives its path "/img/upload/N-name" (served back from there).
+     */
+    private JsonObject multipart(byte[] body, String type) {
+        String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        JsonObject data = new JsonObject();
+        for (String part : text.split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0 || !part.endsWith("\r\n")) {
+                continue;
+            }
+            String headers = part.substring(0, head);
+            byte[] content = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            String name = headers.replaceAll("(?s).*?; name=\"([^\"]*)\".*", "$1");
+            if (headers.contains("filename=\"")) {
+                String path = "img/upload/" + (files.size() + 1) + "-"
+                        + headers.replaceAll("(?s).*filename=\"([^\"/]*)\".*", "$1");
+                files.put(path, content);
+                data.addProperty(name, "/" + path);
+            } else {
+                data.addProperty(name, new String(content, StandardCharsets.UTF_8));
+            }
+        }
+        JsonObject request = new JsonObject();
+        request.add("data", data);
+        return request;
     }
 
     /** Answers one API call: parses the Request JSON, runs the endpoint and wraps its result in the envelope. */
