@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.interheart.meiwy.R;
 import com.belvavik.gs.presenter.NewsPresenter;
 import com.belvavik.gs.bean.NewsListBean;
-import com.belvavik.gs.uiadpter.NewsItemAdapter;
+import com.belvavik.gs.uiadpter.NewsListAdapter;
 import com.belvavik.gs.util.BaseFragment;
 import com.belvavik.gs.util.DialogUtil;
 import com.belvavik.gs.util.bean.IObjModeView;
@@ -44,7 +44,7 @@ public class NewsFragment extends BaseFragment implements IObjModeView, SuperBas
      */
     private int pageSize = 50;
     private ArrayList<NewsListBean> newsList = new ArrayList<>();
-    private NewsItemAdapter adapter;
+    private NewsListAdapter adapter;
 
     public NewsFragment() {
         // Required empty public constructor
@@ -78,7 +78,7 @@ public class NewsFragment extends BaseFragment implements IObjModeView, SuperBas
         rcyView.setLayoutManager(manager);
         rcyView.setRefreshEnabled(true);
         rcyView.setLoadMoreEnabled(true);
-        adapter = new NewsItemAdapter(this,newsList);
+        adapter = new NewsListAdapter(this,newsList);
         adapter.setOnItemClickListener(this);
         rcyView.setAdapter(adapter);
     }
