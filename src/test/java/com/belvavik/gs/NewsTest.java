@@ -25,7 +25,7 @@ public class NewsTest extends AppTestBase {
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, NewsDetailFragment.newInstance(1)).commitNow();
         final RecyclerView list = host.findViewById(R.id.rcy_view);
-        try { waitFor(() -> screenText(list).contains("积分兑换规则更新")); } catch (AssertionError e) { System.out.println("DBG " + list.getAdapter().getItemCount() + " h=" + list.getHeight() + " children=" + list.getChildCount() + "\n" + screenText(host.getWindow().getDecorView())); throw e; }
+        waitFor(() -> screenText(list).contains("积分兑换规则更新"));
         assertTrue(!screenText(list).contains("冬季水果怎么挑"));
 
         list.getChildAt(0).performClick();
