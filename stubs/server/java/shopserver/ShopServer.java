@@ -105,6 +105,7 @@ public class ShopServer {
         on("app/home/info", this::homeInfo);
         on("app/home/homeList", this::homeList);
         AccountApis.register(this);
+        NewsApis.register(this);
     }
 
     /** Registers an endpoint; the path is given as in ApiManager, with or without the leading "/". */
