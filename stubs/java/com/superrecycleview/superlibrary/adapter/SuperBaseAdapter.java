@@ -32,6 +32,8 @@ public abstract class SuperBaseAdapter<T> extends RecyclerView.Adapter<BaseViewH
     private LinearLayout mHeaderLayout;
     private OnItemClickListener mOnItemClickListener;
     private OnRecyclerViewItemChildClickListener mChildClickListener;
+    /** 1 inside a SuperRecyclerView, whose hidden refresh-header row comes before this adapter's rows. */
+    private int rowOffset;
 
     public SuperBaseAdapter(Context context, List<T> data) {
         mContext = context;
@@ -109,7 +111,7 @@ public abstract class SuperBaseAdapter<T> extends RecyclerView.Adapter<BaseViewH
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = holder.getAdapterPosition() - getHeaderViewCount();
+                int position = holder.getAdapterPosition() - rowOffset - getHeaderViewCount();
                 if (mOnItemClickListener != null && position >= 0 && position < mData.size()) {
                     mOnItemClickListener.onItemClick(v, mData.get(position), position);
                 }
@@ -136,17 +138,18 @@ public abstract class SuperBaseAdapter<T> extends RecyclerView.Adapter<BaseViewH
         }
     }
 
-    /** In a grid the header row takes the full width and every item one span. */
+    /** In a grid the hidden row and the header row take the full width and every item one span. */
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
+        rowOffset = recyclerView.getAdapter() == this ? 0 : 1;
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager grid = (GridLayoutManager) manager;
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return position < getHeaderViewCount() ? grid.getSpanCount() : 1;
+                    return position < rowOffset + getHeaderViewCount() ? grid.getSpanCount() : 1;
                 }
             });
         }
@@ -168,7 +171,7 @@ public abstract class SuperBaseAdapter<T> extends RecyclerView.Adapter<BaseViewH
         public void onClick(View v) {
             if (mChildClickListener != null) {
                 mChildClickListener.onItemChildClick(SuperBaseAdapter.this, v,
-                        mViewHolder.getAdapterPosition() - getHeaderViewCount());
+                        mViewHolder.getAdapterPosition() - rowOffset - getHeaderViewCount());
             }
         }
     }
