@@ -296,6 +296,7 @@ public class GoodsSearchActivity extends TranSlucentActivity implements IObjMode
                 //筛选
                 sortType = SORT_CHOOSE;
                 setCondition(view);
+                showFilterPopup(view);
                 break;
             case R.id.tv_price:
                 //价格：每次点击切换排序方向
