@@ -106,6 +106,7 @@ public class ShopServer {
         on("app/home/homeList", this::homeList);
         AccountApis.register(this);
         NewsApis.register(this);
+        CatalogApis.register(this);
     }
 
     /** Registers an endpoint; the path is given as in ApiManager, with or without the leading "/". */
