@@ -107,6 +107,7 @@ public class ShopServer {
         AccountApis.register(this);
         NewsApis.register(this);
         CatalogApis.register(this);
+        WalletApis.register(this);
     }
 
     /** Registers an endpoint; the path is given as in ApiManager, with or without the leading "/". */

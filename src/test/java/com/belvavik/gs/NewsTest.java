@@ -28,7 +28,7 @@ public class NewsTest extends AppTestBase {
         waitFor(() -> screenText(list).contains("积分兑换规则更新"));
         assertTrue(!screenText(list).contains("冬季水果怎么挑"));
 
-        list.getChildAt(0).performClick();
+        clickRow(list, "春节期间发货安排");
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(101, intent.getIntExtra("aId", 0));
         final NewsWebActivity article = Robolectric.buildActivity(NewsWebActivity.class, intent).setup().get();
