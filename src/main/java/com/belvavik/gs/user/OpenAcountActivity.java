@@ -508,8 +508,7 @@ public class OpenAcountActivity extends TranSlucentActivity implements IObjModeV
         params.put("makPhoto", frontPic.getUrl() + "," + backPic.getUrl() );
         params.put("makId", currentUser.getUid());
         params.put("makName", edtUsrname.getText().toString().trim());
-        // Same key as the line above, so the ID number replaces the name in the map.
-        params.put("makName", edt_idcard.getText().toString().trim());
+        params.put("idCard", edt_idcard.getText().toString().trim());
         presenter.openAccount( params);
     }
 
