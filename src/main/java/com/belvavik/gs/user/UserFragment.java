@@ -369,6 +369,8 @@ public class UserFragment extends BaseFragment implements IObjModeView {
                 info.setJfCount(retinfo.getJfCount());
                 info.setScCount(retinfo.getScCount());
                 info.setMemType(retinfo.getMemType());
+                info.setAdCode(retinfo.getAdCode());
+                info.setShareAdUrl(retinfo.getShareAdUrl());
                 // Persist the merged user before redrawing, because refreshUi reads the user back
                 // from Util.getCurrentUser rather than from the response.
                 info.save();
