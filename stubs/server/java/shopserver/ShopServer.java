@@ -108,6 +108,7 @@ public class ShopServer {
         NewsApis.register(this);
         CatalogApis.register(this);
         WalletApis.register(this);
+        MemberApis.register(this);
     }
 
     /** Registers an endpoint; the path is given as in ApiManager, with or without the leading "/". */
