@@ -9,6 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
 import static shopserver.ShopServer.FAIL;
 import static shopserver.ShopServer.find;
 import static shopserver.ShopServer.integer;
@@ -22,6 +25,17 @@ final class CartApis {
     static void register(ShopServer s) {
         s.on("app/goods/bucket", (data, session) -> operBucket(s, data, session.needMember()));
         s.on("app/goods/bucketList", (data, session) -> bucketList(s, session.needMember()));
+        s.on("app/goods/delBucket", (data, session) -> delBucket(s, data, session.needMember()));
+        s.on("app/goods/chooseGoods", (data, session) -> chooseGoods(s, data));
+        s.on("app/goods/chooseAllGoods", (data, session) -> chooseAllGoods(s, data, session.needMember()));
+        s.on("app/member/address/list", (data, session) -> addressList(s, session.needMember()));
+        s.on("app/member/address/save", (data, session) -> saveAddress(s, data, session.needMember()));
+        s.on("app/member/address/del", (data, session) -> delAddress(s, data));
+        s.on("app/member/balanceRecord", (data, session) -> balanceRecord(s, data, session.needMember()));
+        s.on("app/order/create", (data, session) -> createOrder(s, data, session.needMember()));
+        s.on("app/order/pay", (data, session) -> payInfo(s, data));
+        s.on("app/order/lancall", (data, session) -> payState(s, data));
+        s.on("app/usr/balancedetails", (data, session) -> balanceDetails(s, data, session.needMember()));
     }
 
     /** The state array of that name, created empty when the seed has none. */
@@ -149,9 +163,9 @@ final class CartApis {
         b.add("name", goods.get("name"));
         b.add("logo", goods.get("logo"));
         b.add("saleType", goods.get("saleType"));
-        b.add("price", property.get("price"));
+        // points goods (sale type 4) carry their points price as the price, as the app reads them
+        b.add("price", integer(goods, "saleType", 0) == 4 ? property.get("saleJifen") : property.get("price"));
         b.add("giveJifen", property.get("giveJifen"));
-        b.add("stockPoints", property.get("saleJifen"));
         b.add("storeCount", property.get("storeCount"));
         b.add("info", property.get("name"));
         b.add("attName", property.get("name"));
@@ -159,5 +173,399 @@ final class CartApis {
         b.addProperty("roadFee", 0);
         b.addProperty("isFreeSend", 0);
         return b;
+    }
+
+    /** app/goods/delBucket {bId, memId} -> null: removes the member's cart line. */
+    private static Object delBucket(ShopServer s, JsonObject data, JsonObject member) throws ShopServer.Failure {
+        JsonObject line = ownLine(s, integer(member, "memId", 0), integer(data, "bId", 0));
+        if (line == null) {
+            throw new ShopServer.Failure(FAIL, "购物车中没有该商品");
+        }
+        list(s, "buckets").remove(line);
+        return null;
+    }
+
+    /**
+     * app/goods/chooseGoods [ShoppingCartBean...] -> null: the request data is the list of changed
+     * lines itself (ShopServer hands it on under "list"); each line's isChoose is stored by its bId.
+     */
+    private static Object chooseGoods(ShopServer s, JsonObject data) throws ShopServer.Failure {
+        if (!data.has("list")) {
+            throw new ShopServer.Failure(FAIL, "请选择商品");
+        }
+        for (JsonElement e : data.getAsJsonArray("list")) {
+            JsonObject bean = e.getAsJsonObject();
+            JsonObject line = find(list(s, "buckets"), "bId", integer(bean, "bId", 0));
+            if (line != null) {
+                line.addProperty("isChoose", integer(bean, "isChoose", 0) == 1 ? 1 : 0);
+            }
+        }
+        return null;
+    }
+
+    /** app/goods/chooseAllGoods {isChoose, userId} -> null: all the member's lines chosen (1) or not. */
+    private static Object chooseAllGoods(ShopServer s, JsonObject data, JsonObject member) {
+        int memId = integer(member, "memId", 0);
+        for (JsonElement e : list(s, "buckets")) {
+            JsonObject line = e.getAsJsonObject();
+            if (integer(line, "memId", 0) == memId) {
+                line.addProperty("isChoose", integer(data, "isChoose", 0) == 1 ? 1 : 0);
+            }
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------ addresses
+
+    private static final String[] ADDRESS_FIELDS = {"name", "mobile", "province", "city", "region",
+            "provinceId", "cityId", "regionId", "address"};
+
+    /** app/member/address/list {memId} -> [AddressBean], the default one first. */
+    private static Object addressList(ShopServer s, JsonObject member) {
+        int memId = integer(member, "memId", 0);
+        JsonArray out = new JsonArray();
+        for (int isDefault = 1; isDefault >= 0; isDefault--) {
+            for (JsonElement e : list(s, "addresses")) {
+                JsonObject a = e.getAsJsonObject();
+                if (integer(a, "memId", 0) == memId && integer(a, "isDefault", 0) == isDefault) {
+                    out.add(a);
+                }
+            }
+        }
+        return out;
+    }
+
+    /**
+     * app/member/address/save {memId, name, mobile, province, provinceId, city, cityId, region,
+     * regionId, address, isDefault, id when editing} -> null. A member has one default address:
+     * a new default clears the others, and the first address is always the default.
+     */
+    private static Object saveAddress(ShopServer s, JsonObject data, JsonObject member) throws ShopServer.Failure {
+        int memId = integer(member, "memId", 0);
+        for (String key : ADDRESS_FIELDS) {
+            if (str(data, key).trim().isEmpty()) {
+                throw new ShopServer.Failure(FAIL, "请填写完整的收货地址");
+            }
+        }
+        JsonArray addresses = list(s, "addresses");
+        JsonObject address;
+        if (data.has("id")) {
+            address = find(addresses, "id", integer(data, "id", 0));
+            if (address == null || integer(address, "memId", 0) != memId) {
+                throw new ShopServer.Failure(FAIL, "地址不存在");
+            }
+        } else {
+            address = new JsonObject();
+            address.addProperty("id", nextId(addresses, "id"));
+            address.addProperty("memId", memId);
+            addresses.add(address);
+        }
+        for (String key : ADDRESS_FIELDS) {
+            address.addProperty(key, str(data, key).trim());
+        }
+        boolean isDefault = integer(data, "isDefault", 0) == 1 || s.countOf("addresses", memId, null, 0) == 1;
+        if (isDefault) {
+            for (JsonElement e : addresses) {
+                if (integer(e.getAsJsonObject(), "memId", 0) == memId) {
+                    e.getAsJsonObject().addProperty("isDefault", 0);
+                }
+            }
+        }
+        address.addProperty("isDefault", isDefault ? 1 : 0);
+        return null;
+    }
+
+    /**
+     * app/member/address/del {id} -> null (the app sends no member); when the default goes, the
+     * member's first other address becomes the default.
+     */
+    private static Object delAddress(ShopServer s, JsonObject data) throws ShopServer.Failure {
+        JsonArray addresses = list(s, "addresses");
+        JsonObject address = find(addresses, "id", integer(data, "id", 0));
+        if (address == null) {
+            throw new ShopServer.Failure(FAIL, "地址不存在");
+        }
+        addresses.remove(address);
+        if (integer(address, "isDefault", 0) == 1) {
+            for (JsonElement e : addresses) {
+                if (str(e.getAsJsonObject(), "memId").equals(str(address, "memId"))) {
+                    e.getAsJsonObject().addProperty("isDefault", 1);
+                    break;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------ points
+
+    /**
+     * app/member/balanceRecord {memberId, pi, ps, type} -> IntegralBean {jifen (the member's points),
+     * list (point records, newest first, page pi of size ps; pages count from 1, 0 is read as 1)}.
+     */
+    private static Object balanceRecord(ShopServer s, JsonObject data, JsonObject member) {
+        int memId = integer(member, "memId", 0);
+        JsonArray mine = newestFirst(list(s, "pointRecords"), memId);
+        JsonObject out = new JsonObject();
+        out.addProperty("jifen", integer(member, "jifen", 0));
+        out.add("list", page(mine, integer(data, "pi", 1), integer(data, "ps", 10)));
+        return out;
+    }
+
+    /** The member's rows of a state array, the last added first. */
+    private static JsonArray newestFirst(JsonArray all, int memId) {
+        JsonArray out = new JsonArray();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (integer(all.get(i).getAsJsonObject(), "memId", 0) == memId) {
+                out.add(all.get(i));
+            }
+        }
+        return out;
+    }
+
+    /** One page of a list; pages count from 1 (0 is read as 1). */
+    private static JsonArray page(JsonArray all, int pi, int ps) {
+        JsonArray out = new JsonArray();
+        int from = (Math.max(pi, 1) - 1) * ps;
+        for (int i = from; i < Math.min(all.size(), from + ps); i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
+    /** Changes a member's points and writes the point record (tradeType 0 earn, 1 spend). */
+    private static void points(ShopServer s, JsonObject member, int amount, String title) {
+        member.addProperty("jifen", integer(member, "jifen", 0) + amount);
+        JsonArray records = list(s, "pointRecords");
+        JsonObject r = new JsonObject();
+        r.addProperty("id", nextId(records, "id"));
+        r.add("memId", member.get("memId"));
+        r.addProperty("title", title);
+        r.addProperty("tradeType", amount >= 0 ? 0 : 1);
+        r.addProperty("tradeAmount", String.valueOf(Math.abs(amount)));
+        r.addProperty("createTime", now());
+        records.add(r);
+    }
+
+    static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    // ------------------------------------------------------------------ orders
+
+    /**
+     * app/order/create {memberId, addressId, optional invoiceId, orderType (SaleType), note,
+     * goods: [{gpId (property id), count, optional groupId}]} -> ResponseCreateOrderBean
+     * {orderId (the order number), orderAmount (money to pay), jifen (points to pay)}.
+     * Prices come from the goods' properties (a seckill order at the seckill price, a group-buy
+     * one at the group price); points goods (sale type 4) cost their property's saleJifen in
+     * points, goods with given points add giveJifen per piece. The order starts unpaid (status 0);
+     * one with no money to pay is settled at once with the member's points (status 1). The
+     * member's chosen cart lines of the ordered properties are removed.
+     */
+    private static Object createOrder(ShopServer s, JsonObject data, JsonObject member) throws ShopServer.Failure {
+        int memId = integer(member, "memId", 0);
+        JsonObject address = find(list(s, "addresses"), "id", integer(data, "addressId", 0));
+        if (address == null || integer(address, "memId", 0) != memId) {
+            throw new ShopServer.Failure(FAIL, "请选择收货地址");
+        }
+        if (!data.has("goods") || !data.get("goods").isJsonArray() || data.getAsJsonArray("goods").size() == 0) {
+            throw new ShopServer.Failure(FAIL, "请选择商品");
+        }
+        int orderType = integer(data, "orderType", 0);
+        JsonArray orders = list(s, "orders");
+        int ordGoodsId = 0;
+        for (JsonElement e : orders) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("goods")) {
+                ordGoodsId = Math.max(ordGoodsId, nextId(o.getAsJsonArray("goods"), "ordGoodsId") - 1);
+            }
+        }
+        JsonArray lines = new JsonArray();
+        double goodsAmount = 0;
+        int saleJifen = 0, giveJifen = 0;
+        for (JsonElement e : data.getAsJsonArray("goods")) {
+            JsonObject item = e.getAsJsonObject();
+            int pId = integer(item, "gpId", 0);
+            int count = integer(item, "count", 0);
+            JsonObject goods = null, property = null;
+            for (JsonElement g : s.db.getAsJsonArray("goods")) {
+                if (property(g.getAsJsonObject(), pId) != null) {
+                    goods = g.getAsJsonObject();
+                    property = property(goods, pId);
+                }
+            }
+            if (property == null) {
+                throw new ShopServer.Failure(FAIL, "商品不存在");
+            }
+            if (count < 1 || count > integer(property, "storeCount", 0)) {
+                throw new ShopServer.Failure(FAIL, str(goods, "name") + " 库存不足");
+            }
+            int saleType = integer(goods, "saleType", 0);
+            double price = property.get("price").getAsDouble();
+            if (orderType == 1 && goods.has("seckill")) {
+                price = goods.getAsJsonObject("seckill").get("price").getAsDouble();
+            } else if (orderType == 2 && goods.has("pt")) {
+                price = goods.getAsJsonObject("pt").get("price").getAsDouble();
+            }
+            int jifen;
+            if (saleType == 4) {
+                price = 0;
+                jifen = integer(property, "saleJifen", 0);
+                saleJifen += jifen * count;
+            } else {
+                jifen = integer(property, "giveJifen", 0);
+                giveJifen += jifen * count;
+                goodsAmount += price * count;
+            }
+            JsonObject line = new JsonObject();
+            line.addProperty("ordGoodsId", ++ordGoodsId);
+            line.addProperty("goodsId", integer(goods, "id", 0));
+            line.addProperty("pId", pId);
+            line.add("goodsName", goods.get("name"));
+            line.add("goodsLogo", goods.get("logo"));
+            line.add("propertyName", property.get("name"));
+            line.addProperty("salePrice", price);
+            line.addProperty("goodsCount", count);
+            line.addProperty("jifen", jifen);
+            line.addProperty("saleType", saleType);
+            line.addProperty("isComment", 0);
+            line.addProperty("isRefund", 0);
+            lines.add(line);
+        }
+        if (saleJifen > integer(member, "jifen", 0)) {
+            throw new ShopServer.Failure(FAIL, "您的积分不足支付");
+        }
+        goodsAmount = Math.round(goodsAmount * 100) / 100.0;
+        double roadFee = 0;
+        int orderId = nextId(orders, "orderId");
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", orderId);
+        order.addProperty("orderNo", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
+                + String.format("%04d", orderId));
+        order.addProperty("memId", memId);
+        order.addProperty("status", 0);
+        order.addProperty("saleType", orderType);
+        order.addProperty("createTime", now());
+        order.addProperty("payTime", "");
+        order.addProperty("payWay", 0);
+        order.add("receiverName", address.get("name"));
+        order.add("receiverMobile", address.get("mobile"));
+        order.addProperty("receiverAddress", str(address, "province") + str(address, "city")
+                + str(address, "region") + str(address, "address"));
+        order.addProperty("note", str(data, "note").trim());
+        order.addProperty("goodsAmount", goodsAmount);
+        order.addProperty("roadFee", roadFee);
+        order.addProperty("payAmount", goodsAmount + roadFee);
+        order.addProperty("saleJifen", saleJifen);
+        order.addProperty("giveJifen", giveJifen);
+        order.addProperty("invoiceId", integer(data, "invoiceId", 0));
+        order.addProperty("invoiceStatus", 0);
+        order.addProperty("deliveryCompany", "");
+        order.addProperty("deliverySn", "");
+        order.add("goods", lines);
+        orders.add(order);
+        JsonArray buckets = list(s, "buckets");
+        for (int i = buckets.size() - 1; i >= 0; i--) {
+            JsonObject bucket = buckets.get(i).getAsJsonObject();
+            if (integer(bucket, "memId", 0) == memId && integer(bucket, "isChoose", 0) == 1
+                    && find(lines, "pId", integer(bucket, "pId", 0)) != null) {
+                buckets.remove(i);
+            }
+        }
+        if (goodsAmount + roadFee == 0) {
+            settle(s, order, 4);
+        }
+        JsonObject out = new JsonObject();
+        out.add("orderId", order.get("orderNo"));
+        out.addProperty("orderAmount", goodsAmount + roadFee);
+        out.addProperty("jifen", saleJifen);
+        return out;
+    }
+
+    /**
+     * Marks an unpaid order paid by that pay way (bean/order/PayWay: 1 WeChat, 2 Alipay, 4 points):
+     * status 1 (wait send), pay time, the points it costs taken from the member and the points it
+     * gives added. No billing service here ever calls this: only an order with nothing to pay in
+     * money, or a test's own call, settles an order.
+     */
+    static void settle(ShopServer s, JsonObject order, int payWay) {
+        JsonObject member = find(s.db.getAsJsonArray("members"), "memId", integer(order, "memId", 0));
+        order.addProperty("status", 1);
+        order.addProperty("payWay", payWay);
+        order.addProperty("payTime", now());
+        if (integer(order, "saleJifen", 0) > 0) {
+            points(s, member, -integer(order, "saleJifen", 0), "积分兑换 订单" + str(order, "orderNo"));
+        }
+        if (integer(order, "giveJifen", 0) > 0) {
+            points(s, member, integer(order, "giveJifen", 0), "购物赠送 订单" + str(order, "orderNo"));
+        }
+    }
+
+    /** The order with that order number (the app sends it as "orderId"). */
+    static JsonObject order(ShopServer s, JsonObject data) throws ShopServer.Failure {
+        JsonObject order = find(list(s, "orders"), "orderNo", str(data, "orderId"));
+        if (order == null) {
+            throw new ShopServer.Failure(FAIL, "订单不存在");
+        }
+        return order;
+    }
+
+    /**
+     * app/order/pay {orderId (order number), payway} -> OrderResult: the pay request for an unpaid
+     * order, for WeChat (payway 1) the wxsign object, for Alipay (2) the alisign order string.
+     * It only describes the payment; the order stays unpaid.
+     */
+    private static Object payInfo(ShopServer s, JsonObject data) throws ShopServer.Failure {
+        JsonObject order = order(s, data);
+        if (integer(order, "status", 0) != 0) {
+            throw new ShopServer.Failure(FAIL, "订单已支付或已关闭");
+        }
+        String orderNo = str(order, "orderNo");
+        String amount = String.format("%.2f", order.get("payAmount").getAsDouble());
+        JsonObject out = new JsonObject();
+        int payway = integer(data, "payway", 0);
+        if (payway == 1) {
+            JsonObject sign = new JsonObject();
+            sign.addProperty("appid", "wx-shop");
+            sign.addProperty("partnerid", "shop");
+            sign.addProperty("prepayid", "wx" + orderNo);
+            sign.addProperty("noncestr", Integer.toHexString(orderNo.hashCode()));
+            sign.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            sign.addProperty("package", "Sign=WXPay");
+            sign.addProperty("sign", Integer.toHexString((orderNo + amount).hashCode()).toUpperCase());
+            out.add("wxsign", sign);
+        } else if (payway == 2) {
+            out.addProperty("alisign", "app_id=shop&method=alipay.trade.app.pay&charset=utf-8"
+                    + "&biz_content={\"out_trade_no\":\"" + orderNo + "\",\"total_amount\":\"" + amount
+                    + "\",\"subject\":\"订单" + orderNo + "\"}");
+        } else {
+            throw new ShopServer.Failure(FAIL, "不支持的支付方式");
+        }
+        return out;
+    }
+
+    /** app/order/lancall {orderId (order number)} -> {status}: succeeds only once the order is paid. */
+    private static Object payState(ShopServer s, JsonObject data) throws ShopServer.Failure {
+        JsonObject order = order(s, data);
+        if (integer(order, "status", 0) == 0) {
+            throw new ShopServer.Failure(FAIL, "订单未支付");
+        }
+        JsonObject out = new JsonObject();
+        out.add("status", order.get("status"));
+        return out;
+    }
+
+    /**
+     * app/usr/balancedetails {userId, pi, ps} -> WalletBean {totalAmount (the member's balance, 0
+     * when it has none), details (its balance records, none unless the state holds "walletRecords")}.
+     */
+    private static Object balanceDetails(ShopServer s, JsonObject data, JsonObject member) {
+        JsonArray mine = s.db.has("walletRecords")
+                ? newestFirst(s.db.getAsJsonArray("walletRecords"), integer(member, "memId", 0)) : new JsonArray();
+        JsonObject out = new JsonObject();
+        out.addProperty("totalAmount", member.has("balance") ? member.get("balance").getAsDouble() : 0);
+        out.add("details", page(mine, integer(data, "pi", 1), integer(data, "ps", 10)));
+        return out;
     }
 }

@@ -353,6 +353,10 @@ public class ShopServer {
             if (request != null && request.isJsonObject() && request.getAsJsonObject().has("data")
                     && request.getAsJsonObject().get("data").isJsonObject()) {
                 data = request.getAsJsonObject().getAsJsonObject("data");
+            } else if (request != null && request.isJsonObject() && request.getAsJsonObject().has("data")
+                    && request.getAsJsonObject().get("data").isJsonArray()) {
+                // A request whose data is a list itself (app/goods/chooseGoods) gets it under "list".
+                data.add("list", request.getAsJsonObject().get("data"));
             }
             Object result = api.call(data, new Session(data, base));
             envelope.addProperty("code", "0");
