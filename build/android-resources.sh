@@ -49,7 +49,7 @@ rm -f "$t/flat/app.zip"
 aapt2 compile --dir "$base/src/main/res" -o "$t/flat/app.zip"
 rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
 aapt2 link -I "$framework" --manifest "$base/src/main/AndroidManifest.xml" \
-  "${overlays[@]}" -R "$t/flat/app.zip" --auto-add-overlay \
+  "${overlays[@]}" -R "$t/flat/app.zip" -A "$base/src/main/assets" --auto-add-overlay \
   --extra-packages "$packages" --java "$t/generated-sources/r" -o "$t/resources.ap_"
 
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<EOF

@@ -24,6 +24,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.List;
+
 /**
  * 主页: 首页 0, 分类 1, 购物车 2, 我的 3. 每个 tab 的 fragment 第一次选中时创建, 之后 show/hide 切换.
  * 启动参数 "mainIndex" 选择 tab; 再次启动时 intent 会以 MainIndexEvent 转发给各 fragment.
@@ -62,6 +64,7 @@ public class MainActivity extends TranSlucentActivity implements IObjModeView {
         mainPresenter = new MainPresenter(this);
         EventBus.getDefault().register(this);
         showTab(getIntent().getIntExtra("mainIndex", 0));
+        mainPresenter.loadShoppingCart();
     }
 
     @Override
@@ -126,6 +129,8 @@ public class MainActivity extends TranSlucentActivity implements IObjModeView {
 
     @Override
     public void showData(ObjModeBean result) {
+        List list = (List) result.getData();
+        setShopCarRed(list == null ? 0 : list.size());
     }
 
     @Override
