@@ -309,6 +309,29 @@ final class CartApis {
         JsonObject out = new JsonObject();
         out.addProperty("jifen", integer(member, "jifen", 0));
         out.add("list", page(mine, integer(data, "pi", 1), integer(data, "ps", 10)));
+        // the same answer serves the achievements screen (AchieveBean): the members this member invited, and
+        // the income of its balance records
+        JsonArray invited = new JsonArray();
+        for (JsonElement e : s.db.getAsJsonArray("members")) {
+            JsonObject m = e.getAsJsonObject();
+            if (integer(m, "invitedBy", 0) == memId) {
+                JsonObject u = new JsonObject();
+                u.add("headpic", m.get("headPic"));
+                u.add("userName", m.get("nickName"));
+                u.add("mobile", m.get("mobile"));
+                u.addProperty("zhishu", 1);
+                invited.add(u);
+            }
+        }
+        double income = 0;
+        for (JsonElement e : newestFirst(list(s, "balanceRecords"), memId)) {
+            if (integer(e.getAsJsonObject(), "tradeType", 0) == 0) {
+                income += e.getAsJsonObject().get("tradeAmount").getAsDouble();
+            }
+        }
+        out.addProperty("userCount", invited.size());
+        out.addProperty("totalAmount", String.valueOf(Math.round(income * 100) / 100.0));
+        out.add("userList", invited);
         return out;
     }
 
@@ -557,15 +580,35 @@ final class CartApis {
     }
 
     /**
-     * app/usr/balancedetails {userId, pi, ps} -> WalletBean {totalAmount (the member's balance, 0
-     * when it has none), details (its balance records, none unless the state holds "walletRecords")}.
+     * app/usr/balancedetails {userId, pi, ps} -> WalletBean {totalAmount (the member's balance: income minus
+     * expenses of its db.balanceRecords), details (those records, newest first, page pi of size ps)}.
      */
     private static Object balanceDetails(ShopServer s, JsonObject data, JsonObject member) {
-        JsonArray mine = s.db.has("walletRecords")
-                ? newestFirst(s.db.getAsJsonArray("walletRecords"), integer(member, "memId", 0)) : new JsonArray();
+        JsonArray mine = newestFirst(list(s, "balanceRecords"), integer(member, "memId", 0));
         JsonObject out = new JsonObject();
-        out.addProperty("totalAmount", member.has("balance") ? member.get("balance").getAsDouble() : 0);
-        out.add("details", page(mine, integer(data, "pi", 1), integer(data, "ps", 10)));
+        out.addProperty("totalAmount", Math.round(balance(mine) * 100) / 100.0);
+        JsonArray details = new JsonArray();
+        for (JsonElement e : page(mine, integer(data, "pi", 1), integer(data, "ps", 10))) {
+            JsonObject r = e.getAsJsonObject();
+            JsonObject d = new JsonObject();
+            for (String key : new String[]{"title", "orderNo", "status", "tradeAmount", "tradeType"}) {
+                d.add(key, r.get(key));
+            }
+            d.add("createdon", r.get("createTime"));
+            details.add(d);
+        }
+        out.add("details", details);
         return out;
+    }
+
+    /** A balance: the income of the records minus their expenses. */
+    private static double balance(JsonArray records) {
+        double sum = 0;
+        for (JsonElement e : records) {
+            JsonObject r = e.getAsJsonObject();
+            double amount = r.get("tradeAmount").getAsDouble();
+            sum += integer(r, "tradeType", 0) == 0 ? amount : -amount;
+        }
+        return sum;
     }
 }

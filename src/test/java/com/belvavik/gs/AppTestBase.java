@@ -126,4 +126,10 @@ public abstract class AppTestBase {
         }
         row.performClick();
     }
+
+    /** The adapter's rows a list shows (a SuperRecyclerView puts a hidden refresh-header row before them, as the library does). */
+    public static int rowCount(RecyclerView list) {
+        int count = list.getAdapter().getItemCount();
+        return list instanceof com.superrecycleview.superlibrary.recycleview.SuperRecyclerView ? count - 1 : count;
+    }
 }

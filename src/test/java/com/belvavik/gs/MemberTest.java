@@ -95,9 +95,9 @@ public class MemberTest extends AppTestBase {
         FollowShopListActivity shops = open(FollowShopListActivity.class, openFromUserTab(R.id.tv_store));
         RecyclerView list = shops.findViewById(R.id.rcy_view);
         // one row per shop the member follows (the adapter shows fixed text in each row)
-        waitFor(() -> list.getChildCount() > 0);
-        assertEquals(rowsOf("cares", 1), list.getChildCount());
-        assertEquals(2, list.getChildCount());
+        waitFor(() -> rowCount(list) > 0);
+        assertEquals(rowsOf("cares", 1), rowCount(list));
+        assertEquals(2, rowCount(list));
         assertEquals(View.GONE, shops.findViewById(R.id.rl_empty).getVisibility());
     }
 
@@ -255,9 +255,9 @@ public class MemberTest extends AppTestBase {
         TradeRecordActivity trade = Robolectric.buildActivity(TradeRecordActivity.class).setup().get();
         RecyclerView list = trade.findViewById(R.id.rcy_view);
         // the screen starts with 5 placeholder rows; the server's page replaces them
-        waitFor(() -> list.getAdapter().getItemCount() != 5);
-        assertEquals(state("tradeRecords").size(), list.getAdapter().getItemCount());
-        assertEquals(3, list.getAdapter().getItemCount());
+        waitFor(() -> rowCount(list) != 5);
+        assertEquals(state("tradeRecords").size(), rowCount(list));
+        assertEquals(3, rowCount(list));
     }
 
     @Test

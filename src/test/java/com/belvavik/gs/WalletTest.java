@@ -275,7 +275,7 @@ public class WalletTest extends AppTestBase {
         MyCouPonFragment coupons = MyCouPonFragment.newInstance("0");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, coupons).commitNow();
         final RecyclerView list = coupons.getView().findViewById(R.id.rcy_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> rowCount(list) == 2);
         assertTrue(screenText(list).contains("满400元使用 全平台通用"));
     }
 
