@@ -1,7 +1,8 @@
 package com.belvavik.gs.presenter;
 
 import com.belvavik.gs.bean.WalletBean;
-import com.belvavik.gs.user.MyWalletActivity;
+import android.content.Context;
+
 import com.belvavik.gs.util.Util;
 import com.belvavik.gs.util.api.ApiAdapter;
 import com.belvavik.gs.util.api.ApiManager;
@@ -18,15 +19,14 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * The view must be a MyWalletActivity; setView casts it, so any other view throws
- * ClassCastException.
+ * The wallet list of MyWalletActivity and ApplyListActivity; the view must be an Activity.
  */
 public class ApplyListPresenter implements IPresenter<IObjModeView> {
 
-    private MyWalletActivity activity;
+    private IObjModeView activity;
 
     public void setView(IObjModeView view) {
-        activity = (MyWalletActivity)view;
+        activity = view;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ApplyListPresenter implements IPresenter<IObjModeView> {
         // Must be called only with a signed-in user; the current user is dereferenced without a
         // check.
         map.put("userId", Util.getCurrentUser().getUid());
-        Request<Map<String, Object>> request = new Request<>(activity, "API_SIGN_KEY_PLACEHOLDER", map);
+        Request<Map<String, Object>> request = new Request<>((Context) activity, "API_SIGN_KEY_PLACEHOLDER", map);
         walletCall = ApiAdapter.create(ApiManager.class).wallet_2_list(request);
         walletCall.enqueue(new MyCallBack<ObjModeBean<WalletBean>>() {
             @Override
