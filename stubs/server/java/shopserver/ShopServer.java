@@ -102,6 +102,7 @@ public class ShopServer {
         on("app/home/info", this::homeInfo);
         on("app/home/homeList", this::homeList);
         GoodsApis.register(this);
+        CartApis.register(this);
     }
 
     /** Registers an endpoint; the path is given as in ApiManager, with or without the leading "/". */
@@ -353,6 +354,10 @@ public class ShopServer {
             if (request != null && request.isJsonObject() && request.getAsJsonObject().has("data")
                     && request.getAsJsonObject().get("data").isJsonObject()) {
                 data = request.getAsJsonObject().getAsJsonObject("data");
+            } else if (request != null && request.isJsonObject() && request.getAsJsonObject().has("data")
+                    && request.getAsJsonObject().get("data").isJsonArray()) {
+                // A request whose data is a list itself (app/goods/chooseGoods) gets it under "list".
+                data.add("list", request.getAsJsonObject().get("data"));
             }
             Object result = api.call(data, new Session(data, base));
             envelope.addProperty("code", "0");
