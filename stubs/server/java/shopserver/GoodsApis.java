@@ -159,11 +159,8 @@ final class GoodsApis {
                     collectId = integer(c, "id", 0);
                 }
             }
-            for (JsonElement e : list(s, "buckets")) {
-                if (integer(e.getAsJsonObject(), "memId", 0) == memId) {
-                    bucketCount += integer(e.getAsJsonObject(), "count", 0);
-                }
-            }
+            // the cart's line count, as app/goods/bucket answers it (CartApis cartTotal)
+            bucketCount = s.countOf("buckets", memId, null, 0);
         }
         out.addProperty("isCollect", isCollect);
         out.addProperty("collectId", collectId);
