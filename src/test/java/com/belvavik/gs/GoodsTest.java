@@ -9,34 +9,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.belvavik.gs.goods.GoodsHotDetailsActivity;
-import com.google.gson.JsonObject;
-import com.interheart.meiwy.R;
-
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.belvavik.gs.bean.ShoppingCartBean;
 import com.belvavik.gs.goods.AppraiseListActivity;
 import com.belvavik.gs.goods.GoodsAppraiseFragment;
+import com.belvavik.gs.goods.GoodsHotDetailsActivity;
 import com.belvavik.gs.home.WaitAssembleListActivity;
 import com.belvavik.gs.share.ShareDialog;
 import com.belvavik.gs.shoppingcart.PrePayActivity;
 import com.belvavik.gs.user.LoginActivity;
 import com.belvavik.gs.widget.dialog.GoodsSelectDialog;
 import com.google.gson.JsonArray;
-
-import java.util.ArrayList;
+import com.google.gson.JsonObject;
+import com.interheart.meiwy.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,13 +40,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 
 /** Goods details (G1), comments (G2), open groups (H6), image viewer (W4) and share (W5), from the Home tab on. */
 public class GoodsTest extends AppTestBase {
 
-    /** G1: a goods item opened from Home shows the server's details; favouriting it holds on reopening, and so does un-favouriting. */
+    /** G1: a goods item opened as the Home rows open it shows the server's details; favouriting it holds on reopening, and so does un-favouriting. */
     @Test
-    public void detailsFromHomeAndFavouriteHoldsOnReopen() throws Exception {
+    public void detailsAndFavouriteHoldOnReopen() throws Exception {
         storeSeededUser();
         GoodsHotDetailsActivity detail = openGoods("8", "纯棉四件套");
         String screen = screenText(detail.getWindow().getDecorView());
@@ -265,7 +262,7 @@ public class GoodsTest extends AppTestBase {
     // ------------------------------------------------------------------ steps
 
     /** Starts the app, taps the goods item of the Home tab's group-buy section, returns the detail screen showing the server's details. */
-    protected GoodsHotDetailsActivity openFromHome(String name) throws Exception {
+    private GoodsHotDetailsActivity openFromHome(String name) throws Exception {
         MainActivity main = startFromSplash();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
         final RecyclerView list = home.getView().findViewById(R.id.recyclerView);
@@ -283,14 +280,14 @@ public class GoodsTest extends AppTestBase {
      * GoodsHotDetailsActivity.startInstance with the goods id); the rows below the seckill section are not reached here
      * while HomeFlashSaleAdapter's row layout is not yet mended (Home issue).
      */
-    protected GoodsHotDetailsActivity openGoods(String id, String name) throws Exception {
+    private GoodsHotDetailsActivity openGoods(String id, String name) throws Exception {
         MainActivity main = startFromSplash();
         GoodsHotDetailsActivity.startInstance(main, id);
         return openDetails(shadowOf(main).getNextStartedActivity(), name);
     }
 
     /** A user's tap: the click, then the main looper runs (ButterKnife's click listeners take clicks again from a posted runnable). */
-    protected static void click(View view) {
+    private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -301,7 +298,7 @@ public class GoodsTest extends AppTestBase {
     }
 
     /** Builds the detail screen from its intent and waits for the server's answer. */
-    protected static GoodsHotDetailsActivity openDetails(Intent intent, String name) throws Exception {
+    private static GoodsHotDetailsActivity openDetails(Intent intent, String name) throws Exception {
         assertEquals(GoodsHotDetailsActivity.class.getName(), intent.getComponent().getClassName());
         final GoodsHotDetailsActivity detail = Robolectric.buildActivity(GoodsHotDetailsActivity.class, intent).setup().get();
         final TextView title = detail.findViewById(R.id.tv_goods_title);
@@ -310,7 +307,7 @@ public class GoodsTest extends AppTestBase {
     }
 
     /** The first visible TextView under root whose text contains the given text, or null. */
-    protected static TextView findText(View root, String text) {
+    private static TextView findText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -329,7 +326,7 @@ public class GoodsTest extends AppTestBase {
     }
 
     /** Taps the row of the RecyclerView that shows the text. */
-    protected static void clickRow(RecyclerView list, String text) {
+    private static void clickRow(RecyclerView list, String text) {
         View v = findText(list, text);
         assertNotNull("no row " + text, v);
         while (v.getParent() != list) {
@@ -339,12 +336,12 @@ public class GoodsTest extends AppTestBase {
     }
 
     /** Opens the spec dialog with the given button and returns it. */
-    protected static Dialog openSpecDialog(Activity detail, int button) throws Exception {
+    private static Dialog openSpecDialog(Activity detail, int button) throws Exception {
         return openSpecDialog(detail.getWindow().getDecorView(), button);
     }
 
     /** Opens the spec dialog with the button under that view and returns it. */
-    protected static Dialog openSpecDialog(View detail, int button) throws Exception {
+    private static Dialog openSpecDialog(View detail, int button) throws Exception {
         click(detail.findViewById(button));
         final Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
@@ -353,7 +350,7 @@ public class GoodsTest extends AppTestBase {
     }
 
     /** Checks the intent starts PrePayActivity with the bundle the detail screen builds, and returns its one goods line. */
-    protected static ShoppingCartBean prePayLine(Intent intent, int saleType, int groupId) {
+    private static ShoppingCartBean prePayLine(Intent intent, int saleType, int groupId) {
         assertEquals(PrePayActivity.class.getName(), intent.getComponent().getClassName());
         Bundle extras = intent.getBundleExtra("extras");
         assertEquals(saleType, extras.getInt("sale_type", -9));
@@ -364,7 +361,7 @@ public class GoodsTest extends AppTestBase {
     }
 
     /** One API call to the shop server as the app makes it; returns the envelope. */
-    protected JsonObject post(String path, String data) throws Exception {
+    private JsonObject post(String path, String data) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/" + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -375,11 +372,11 @@ public class GoodsTest extends AppTestBase {
         }
     }
 
-    protected static int drawableRes(ImageView view) {
+    private static int drawableRes(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    protected static String lastToast() {
+    private static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
 }
