@@ -109,6 +109,7 @@ public class ShopServer {
         CatalogApis.register(this);
         WalletApis.register(this);
         MemberApis.register(this);
+        GoodsApis.register(this);
         CartApis.register(this);
     }
 
