@@ -101,6 +101,7 @@ public class ShopServer {
         on("app/member/login", this::login);
         on("app/home/info", this::homeInfo);
         on("app/home/homeList", this::homeList);
+        HomeApis.register(this);
     }
 
     /** Registers an endpoint; the path is given as in ApiManager, with or without the leading "/". */
