@@ -111,6 +111,7 @@ public class ShopServer {
         MemberApis.register(this);
         GoodsApis.register(this);
         CartApis.register(this);
+        HomeApis.register(this);
     }
 
     /** Registers an endpoint; the path is given as in ApiManager, with or without the leading "/". */
