@@ -178,8 +178,8 @@ public class GoodsTest extends AppTestBase {
         waitFor(() -> findText(rows, "小林") != null);
         String screen = screenText(rows);
         assertTrue(screen, screen.contains("小林  正在拼团") && screen.contains("还差2人成团"));
-        // the third group is below the first two
-        rows.scrollToPosition(2);
+        // the third group is below the first two (after the list's hidden header row)
+        rows.scrollToPosition(3);
         waitFor(() -> findText(rows, "老周") != null);
         click(((View) findText(rows, "老周").getParent()).findViewById(R.id.tv_join_team));
         assertTrue(list.isFinishing());

@@ -115,11 +115,11 @@ public class HomeAreaTest extends AppTestBase {
         });
         GoodsListActivity list = open(GoodsListActivity.class, listIntent(0));
         RecyclerView rows = list.findViewById(R.id.rcy_view);
-        waitFor(() -> rows.getAdapter().getItemCount() == 1 + 20);
+        waitFor(() -> rowCount(rows) == 1 + 20);
         // scrolling to the end asks for page 2, which holds the last 5
         layout(rows);
         rows.scrollBy(0, 100000);
-        waitFor(() -> rows.getAdapter().getItemCount() == 1 + 25);
+        waitFor(() -> rowCount(rows) == 1 + 25);
         assertTrue(allText(rows).contains("测试商品119"));
 
         GoodsListActivity empty = open(GoodsListActivity.class, listIntent(5));
