@@ -35,7 +35,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class ShopServer {
@@ -43,6 +45,11 @@ public class ShopServer {
     /** One API endpoint: computes the envelope's data from the request data, or throws a Failure. */
     public interface Api {
         Object call(JsonObject data, Session s) throws Failure;
+    }
+
+    /** A handler of plain HTTP requests that are not API calls (the OSS put-object upload); true when it answered. */
+    public interface Raw {
+        boolean serve(HttpExchange ex, String path) throws IOException;
     }
 
     /** A refused request; its code (never "0") and message go into the envelope. */
@@ -92,6 +99,7 @@ public class ShopServer {
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Api> apis = new HashMap<>();
+    private final List<Raw> raws = new ArrayList<>();
     /** The whole in-memory state, seeded from shop-data.json; handlers read and change it. */
     final JsonObject db;
     private HttpServer http;
@@ -101,11 +109,17 @@ public class ShopServer {
         on("app/member/login", this::login);
         on("app/home/info", this::homeInfo);
         on("app/home/homeList", this::homeList);
+        OrderApis.register(this);
     }
 
     /** Registers an endpoint; the path is given as in ApiManager, with or without the leading "/". */
     public void on(String path, Api api) {
         apis.put(normalize(path), api);
+    }
+
+    /** Registers a handler of plain HTTP requests; it is asked before the request is taken as an API call. */
+    public void onRaw(Raw raw) {
+        raws.add(raw);
     }
 
     public static ShopServer start(int port) throws IOException {
@@ -325,6 +339,11 @@ public class ShopServer {
             String path = normalize(ex.getRequestURI().toString().replaceAll("^[a-z]+://[^/]*|\\?.*$", ""));
             String host = ex.getRequestHeaders().getFirst("Host");
             String base = host == null ? url() : "http://" + host;
+            for (Raw raw : raws) {
+                if (raw.serve(ex, path)) {
+                    return;
+                }
+            }
             if (path.startsWith("img/")) {
                 send(ex, "image/png", png(path));
             } else if (path.startsWith("page/") && db.getAsJsonObject("pages").has(path.substring(5))) {
