@@ -23,11 +23,15 @@ public class IPath {
     }
 
     /**
-     * 上传到 OSS 后的 objectKey 转为完整地址; 已是 http 地址时原样返回.
+     * 上传到 OSS 后的 objectKey 转为完整地址; 已是 http 地址时原样返回. 服务入口是 http 地址 (IP) 时,
+     * OSS 按路径访问: 入口/bucket/objectKey.
      */
     public static String getAliUrl(String objectKey) {
         if (objectKey == null || objectKey.startsWith("http")) {
             return objectKey;
+        }
+        if (UploadImgUtil.endPoint.startsWith("http")) {
+            return UploadImgUtil.endPoint + "/" + UploadImgUtil.bucket + "/" + objectKey;
         }
         return "http://" + UploadImgUtil.bucket + "." + UploadImgUtil.endPoint + "/" + objectKey;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.belvavik.gs.util.SharePrefenceUtil;
+import com.belvavik.gs.util.oss.UploadImgUtil;
 
 public class HostConfig {
     public static String HOST = "http://api.shop.example";
@@ -43,6 +44,7 @@ public class HostConfig {
         } else if (host.startsWith("http")) {
             HOST = host;
             UpHOST = host;
+            UploadImgUtil.endPoint = host;
         }
     }
 

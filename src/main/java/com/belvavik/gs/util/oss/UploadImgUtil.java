@@ -39,8 +39,8 @@ public class UploadImgUtil {
 
     public static final String secretKey = "YOUR_ACCESS_KEY_SECRET";
 
-    // 所选区域所对应的服务入口
-    public static final String endPoint = "oss-cn-beijing.aliyuncs.com";
+    // 所选区域所对应的服务入口 (HostConfig.setHost 指向某个 http 地址时, 改为该地址)
+    public static String endPoint = "oss-cn-beijing.aliyuncs.com";
 
     private static Activity mActivity = null;
 
