@@ -136,7 +136,7 @@ public class OrderTest extends AppTestBase {
     // ------------------------------------------------------------------ O4 (+ W3 multi pick)
 
     @Test
-    public void reviewWithAPhotoReachesTheServer() throws Exception {
+    public void reviewWithAPhotoMarksTheLineReviewed() throws Exception {
         putImageInGallery("IMG_0001.png", "Camera");
         OrderListActivity list = openOrders(R.id.tv_order_apprsise);
         OrderDetailActivity detail = openDetail(list, 4, "2018-11-20 11:15:00");
