@@ -51,6 +51,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // ButterKnife takes the next click only after a posted runnable has run; run it before the looper goes.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

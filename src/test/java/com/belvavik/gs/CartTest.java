@@ -30,6 +30,7 @@ import com.google.gson.JsonParser;
 import com.interheart.meiwy.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -435,9 +436,23 @@ public class CartTest extends AppTestBase {
     }
 
     /** The server's orders (no order API of this area reads them back, so straight from its state). */
+    /** The orders created since the server started (the seed's orders come first). */
     private JsonArray orders() throws Exception {
         JsonObject db = serverState();
-        return db.has("orders") ? db.getAsJsonArray("orders") : new JsonArray();
+        JsonArray created = new JsonArray();
+        JsonArray all = db.has("orders") ? db.getAsJsonArray("orders") : new JsonArray();
+        for (int i = seededOrders; i < all.size(); i++) {
+            created.add(all.get(i));
+        }
+        return created;
+    }
+
+    private int seededOrders;
+
+    @Before
+    public void countSeededOrders() throws Exception {
+        JsonObject db = serverState();
+        seededOrders = db.has("orders") ? db.getAsJsonArray("orders").size() : 0;
     }
 
     /** The test's own call that marks an order paid, as a completed billing payment would. */
