@@ -18,6 +18,7 @@ import com.belvavik.gs.bean.HotBean;
 import com.belvavik.gs.bean.HotListBean;
 import com.belvavik.gs.goods.GoodsHotDetailsActivity;
 import com.belvavik.gs.home.adpter.HotListAdapter;
+import com.belvavik.gs.presenter.GoodsListPresenter;
 import com.belvavik.gs.util.DialogUtil;
 import com.belvavik.gs.util.FrescoUtil;
 import com.belvavik.gs.util.TranSlucentActivity;
@@ -52,6 +53,9 @@ public class HotListActivity extends TranSlucentActivity implements IObjModeView
         setContentView(R.layout.activity_assemble);
         ButterKnife.bind(this);
         common_title_text.setText("热销产品");
+        iPresenter = new GoodsListPresenter(this);
+        initView();
+        loadData();
     }
 
     public void initView() {
@@ -90,6 +94,7 @@ public class HotListActivity extends TranSlucentActivity implements IObjModeView
     }
 
     private void loadData() {
+        ((GoodsListPresenter) iPresenter).loadHotList(page, pageSize);
     }
 
 

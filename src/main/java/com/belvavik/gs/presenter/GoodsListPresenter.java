@@ -1,7 +1,8 @@
 package com.belvavik.gs.presenter;
 
+import android.content.Context;
+
 import com.belvavik.gs.bean.HotListBean;
-import com.belvavik.gs.goods.GoodsListActivity;
 import com.belvavik.gs.util.api.ApiAdapter;
 import com.belvavik.gs.util.api.ApiManager;
 import com.belvavik.gs.util.api.MyCallBack;
@@ -13,12 +14,12 @@ import com.belvavik.gs.util.presenter.IPresenter;
 import java.util.HashMap;
 
 /**
- * Presenter for GoodsListActivity. It keeps a single request field, so starting either load
- * replaces the stored reference to any earlier one.
+ * Presenter for GoodsListActivity and HotListActivity (the view must be an Activity). It keeps a
+ * single request field, so starting either load replaces the stored reference to any earlier one.
  */
 public class GoodsListPresenter implements IPresenter {
 
-    private GoodsListActivity activity;
+    private IObjModeView activity;
     private retrofit2.Call<ObjModeBean<HotListBean>> call;
 
     @Override
@@ -31,9 +32,7 @@ public class GoodsListPresenter implements IPresenter {
     }
 
     public void setView(IObjModeView view) {
-        // The cast throws ClassCastException unless the view is a GoodsListActivity, and
-        // attachView goes through the same cast.
-        activity = (GoodsListActivity) view;
+        activity = view;
     }
 
     @Override
@@ -50,7 +49,7 @@ public class GoodsListPresenter implements IPresenter {
         // Page values are sent as Integer under the keys "pi" and "ps".
         map.put("pi", page);
         map.put("ps", pageSize);
-        Request request = new Request<>(activity, "YOUR_APP_KEY", map);
+        Request request = new Request<>((Context) activity, "YOUR_APP_KEY", map);
         call = ApiAdapter.create(ApiManager.class).hotList(request);
         call.enqueue(new MyCallBack<ObjModeBean<HotListBean>>() {
             @Override
@@ -77,7 +76,7 @@ public class GoodsListPresenter implements IPresenter {
         if (saleType==0){
             map.put("putong", 1);
         }
-        Request request = new Request<>(activity, "YOUR_APP_KEY", map);
+        Request request = new Request<>((Context) activity, "YOUR_APP_KEY", map);
         call = ApiAdapter.create(ApiManager.class).getGoodsList(request);
         call.enqueue(new MyCallBack<ObjModeBean<HotListBean>>() {
             @Override
