@@ -72,7 +72,7 @@ final class GoodsApis {
         return Math.round(v * 100) / 100.0;
     }
 
-    /** app/goods/details {gId, memId (when logged in)} -> HotGoodsDetails. */
+    /** app/goods/details {gId, memId (when logged in)} -> HotGoodsDetails (with the GoodsDetails fields it extends). */
     static Object details(ShopServer s, JsonObject data, JsonObject member) throws ShopServer.Failure {
         JsonObject g = goods(s, str(data, "gId"));
         int saleType = shownSaleType(s, g);
@@ -165,6 +165,22 @@ final class GoodsApis {
         out.addProperty("isCollect", isCollect);
         out.addProperty("collectId", collectId);
         out.addProperty("bucketCount", bucketCount);
+        // the same goods as the old detail screen (GoodsDetailsActivity) reads it: bean/GoodsDetails
+        out.add("goodsName", g.get("name"));
+        out.add("goodsImg", g.get("logo"));
+        out.add("goodsContent", out.get("content"));
+        out.add("shopPrice", g.get("price"));
+        out.addProperty("integral", integer(g, "jifenSale", 0));
+        out.addProperty("fenHong", String.valueOf(integer(g, "jifen", 0)));
+        out.addProperty("isFavorite", isCollect);
+        out.addProperty("cartTotal", bucketCount);
+        JsonArray attrs = new JsonArray();
+        for (JsonElement e : g.getAsJsonArray("properties")) {
+            JsonObject a = new JsonObject();
+            a.add("goodsAttrId", e.getAsJsonObject().get("id"));
+            attrs.add(a);
+        }
+        out.add("goodsAttr", attrs);
         return out;
     }
 

@@ -3,9 +3,10 @@ package com.belvavik.gs.bean;
 import java.util.List;
 
 /**
- * 商品详情 (GoodsHotDetailsActivity); 收藏接口也返回它 (collectId)
+ * 商品详情 (GoodsHotDetailsActivity); 收藏接口也返回它 (collectId).
+ * app/goods/details 的回答; 旧版详情页 GoodsDetailsActivity 把它当 GoodsDetails 读 (同一回答里的旧字段).
  */
-public class HotGoodsDetails {
+public class HotGoodsDetails extends GoodsDetails {
 
     private String name;
     private String brief;
