@@ -1,8 +1,10 @@
 package com.belvavik.gs.presenter;
 
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
 import com.belvavik.gs.bean.SignInfo;
 import com.belvavik.gs.bean.goods.RushGoodsListBean;
-import com.belvavik.gs.goods.RushGoodsActivity;
 import com.belvavik.gs.util.Util;
 import com.belvavik.gs.util.api.ApiAdapter;
 import com.belvavik.gs.util.api.ApiManager;
@@ -19,11 +21,11 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Loads the rush-goods list for RushGoodsActivity.
+ * Loads the rush-goods list for RushGoodsActivity and RushGoodsFragment.
  */
 public class RushGoodsPresenter implements IPresenter{
 
-    private RushGoodsActivity rushActivity;
+    private IObjModeView rushActivity;
     private Call<ObjModeBean<RushGoodsListBean>> rushGoodsCall;
 
     @Override
@@ -36,7 +38,7 @@ public class RushGoodsPresenter implements IPresenter{
     }
 
     public void setView(IObjModeView view) {
-        rushActivity = (RushGoodsActivity) view;
+        rushActivity = view;
     }
 
 
@@ -53,7 +55,7 @@ public class RushGoodsPresenter implements IPresenter{
         }
         map.put("pi", String.valueOf(pageNumber));
         map.put("ps", String.valueOf(pageSize));
-        Request request = new Request<>(rushActivity, "YOUR_APP_KEY", map);
+        Request request = new Request<>(rushActivity instanceof Fragment ? ((Fragment) rushActivity).getContext() : (Context) rushActivity, "YOUR_APP_KEY", map);
         rushGoodsCall = ApiAdapter.create(ApiManager.class).getRushGoodsList(request);
         rushGoodsCall.enqueue(new MyCallBack<ObjModeBean<RushGoodsListBean>>() {
             @Override
