@@ -189,9 +189,9 @@ public class UnreachedTest extends AppTestBase {
     public void rushGoodsFragmentShowsFailedRequest() throws Exception {
         server.stop();
         TouchRecorder parent = host(RushGoodsFragment.newInstance("10:00"));
-        waitFor(() -> parent.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
+        waitFor(() -> parent.findViewById(R.id.fr_loading).getVisibility() == View.GONE);
         assertEquals("网络连接错误", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, parent.findViewById(R.id.fr_loading).getVisibility());
+        assertEquals(View.VISIBLE, parent.findViewById(R.id.rl_empty).getVisibility());
     }
 
     /** O7: the apply list asks for the wallet list, and its "提现" sends a member without a trade code to set one. */
