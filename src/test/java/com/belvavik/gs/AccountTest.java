@@ -67,8 +67,8 @@ public class AccountTest extends AppTestBase {
         waitFor(() -> text(tab2.getView(), R.id.tv_username).equals("测试用户"));
         assertEquals("2000", text(tab2.getView(), R.id.tv_score_num));   // the member's points
         // the badges answer: the member has one seeded order waiting for payment
-        waitFor(() -> tab2.getView().findViewById(R.id.tv_unpay).getVisibility() == View.VISIBLE);
-        assertEquals("1", text(tab2.getView(), R.id.tv_unpay));
+        waitFor(() -> tab2.getView().findViewById(R.id.tv_unpay).getVisibility() == View.VISIBLE
+                && text(tab2.getView(), R.id.tv_unpay).equals("1"));
         // the first banner is shown as the advert (showing it makes the picture tappable)
         waitFor(() -> tab2.getView().findViewById(R.id.sdv_adv).hasOnClickListeners());
         click(tab2.getView(), R.id.img_set);
