@@ -43,6 +43,11 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife's debounce flag is static and re-armed by a runnable posted to the view; a test that ended before
+        // it ran must not take the next test's taps.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = ShopServer.start(0);
         context = RuntimeEnvironment.getApplication();
         SharePrefenceUtil.setValue(context, HostConfig.HOST_SET, server.url());
