@@ -38,14 +38,6 @@ final class CartApis {
         s.on("app/usr/balancedetails", (data, session) -> balanceDetails(s, data, session.needMember()));
     }
 
-    /** The state array of that name, created empty when the seed has none. */
-    static JsonArray list(ShopServer s, String name) {
-        if (!s.db.has(name)) {
-            s.db.add(name, new JsonArray());
-        }
-        return s.db.getAsJsonArray(name);
-    }
-
     /** The next id of a state array: one more than the largest value of its key. */
     static int nextId(JsonArray array, String key) {
         int max = 0;
@@ -62,7 +54,7 @@ final class CartApis {
 
     /** The member's cart line with that bId, or null. */
     private static JsonObject ownLine(ShopServer s, int memId, int bId) {
-        JsonObject line = find(list(s, "buckets"), "bId", bId);
+        JsonObject line = find(s.list("buckets"), "bId", bId);
         return line != null && integer(line, "memId", 0) == memId ? line : null;
     }
 
@@ -98,7 +90,7 @@ final class CartApis {
                 throw new ShopServer.Failure(FAIL, "请选择数量");
             }
             line = null;
-            for (JsonElement e : list(s, "buckets")) {
+            for (JsonElement e : s.list("buckets")) {
                 JsonObject b = e.getAsJsonObject();
                 if (integer(b, "memId", 0) == memId && str(b, "gId").equals(str(goods, "id"))
                         && integer(b, "pId", 0) == pId) {
@@ -107,13 +99,13 @@ final class CartApis {
             }
             if (line == null) {
                 line = new JsonObject();
-                line.addProperty("bId", nextId(list(s, "buckets"), "bId"));
+                line.addProperty("bId", nextId(s.list("buckets"), "bId"));
                 line.addProperty("memId", memId);
                 line.addProperty("gId", integer(goods, "id", 0));
                 line.addProperty("pId", pId);
                 line.addProperty("count", 0);
                 line.addProperty("isChoose", 1);
-                list(s, "buckets").add(line);
+                s.list("buckets").add(line);
             }
         }
         int newCount = integer(line, "count", 0) + count;
@@ -135,7 +127,7 @@ final class CartApis {
     private static Object bucketList(ShopServer s, JsonObject member) {
         int memId = integer(member, "memId", 0);
         JsonArray out = new JsonArray();
-        for (JsonElement e : list(s, "buckets")) {
+        for (JsonElement e : s.list("buckets")) {
             JsonObject line = e.getAsJsonObject();
             if (integer(line, "memId", 0) == memId) {
                 JsonObject bean = cartBean(s, line);
@@ -181,7 +173,7 @@ final class CartApis {
         if (line == null) {
             throw new ShopServer.Failure(FAIL, "购物车中没有该商品");
         }
-        list(s, "buckets").remove(line);
+        s.list("buckets").remove(line);
         return null;
     }
 
@@ -195,7 +187,7 @@ final class CartApis {
         }
         for (JsonElement e : data.getAsJsonArray("list")) {
             JsonObject bean = e.getAsJsonObject();
-            JsonObject line = find(list(s, "buckets"), "bId", integer(bean, "bId", 0));
+            JsonObject line = find(s.list("buckets"), "bId", integer(bean, "bId", 0));
             if (line != null) {
                 line.addProperty("isChoose", integer(bean, "isChoose", 0) == 1 ? 1 : 0);
             }
@@ -206,7 +198,7 @@ final class CartApis {
     /** app/goods/chooseAllGoods {isChoose, userId} -> null: all the member's lines chosen (1) or not. */
     private static Object chooseAllGoods(ShopServer s, JsonObject data, JsonObject member) {
         int memId = integer(member, "memId", 0);
-        for (JsonElement e : list(s, "buckets")) {
+        for (JsonElement e : s.list("buckets")) {
             JsonObject line = e.getAsJsonObject();
             if (integer(line, "memId", 0) == memId) {
                 line.addProperty("isChoose", integer(data, "isChoose", 0) == 1 ? 1 : 0);
@@ -225,7 +217,7 @@ final class CartApis {
         int memId = integer(member, "memId", 0);
         JsonArray out = new JsonArray();
         for (int isDefault = 1; isDefault >= 0; isDefault--) {
-            for (JsonElement e : list(s, "addresses")) {
+            for (JsonElement e : s.list("addresses")) {
                 JsonObject a = e.getAsJsonObject();
                 if (integer(a, "memId", 0) == memId && integer(a, "isDefault", 0) == isDefault) {
                     out.add(a);
@@ -247,7 +239,7 @@ final class CartApis {
                 throw new ShopServer.Failure(FAIL, "请填写完整的收货地址");
             }
         }
-        JsonArray addresses = list(s, "addresses");
+        JsonArray addresses = s.list("addresses");
         JsonObject address;
         if (data.has("id")) {
             address = find(addresses, "id", integer(data, "id", 0));
@@ -280,7 +272,7 @@ final class CartApis {
      * member's first other address becomes the default.
      */
     private static Object delAddress(ShopServer s, JsonObject data) throws ShopServer.Failure {
-        JsonArray addresses = list(s, "addresses");
+        JsonArray addresses = s.list("addresses");
         JsonObject address = find(addresses, "id", integer(data, "id", 0));
         if (address == null) {
             throw new ShopServer.Failure(FAIL, "地址不存在");
@@ -305,7 +297,7 @@ final class CartApis {
      */
     private static Object balanceRecord(ShopServer s, JsonObject data, JsonObject member) {
         int memId = integer(member, "memId", 0);
-        JsonArray mine = newestFirst(list(s, "pointRecords"), memId);
+        JsonArray mine = newestFirst(s.list("pointRecords"), memId);
         JsonObject out = new JsonObject();
         out.addProperty("jifen", integer(member, "jifen", 0));
         out.add("list", page(mine, integer(data, "pi", 1), integer(data, "ps", 10)));
@@ -324,7 +316,7 @@ final class CartApis {
             }
         }
         double income = 0;
-        for (JsonElement e : newestFirst(list(s, "balanceRecords"), memId)) {
+        for (JsonElement e : newestFirst(s.list("balanceRecords"), memId)) {
             if (integer(e.getAsJsonObject(), "tradeType", 0) == 0) {
                 income += e.getAsJsonObject().get("tradeAmount").getAsDouble();
             }
@@ -359,7 +351,7 @@ final class CartApis {
     /** Changes a member's points and writes the point record (tradeType 0 earn, 1 spend). */
     private static void points(ShopServer s, JsonObject member, int amount, String title) {
         member.addProperty("jifen", integer(member, "jifen", 0) + amount);
-        JsonArray records = list(s, "pointRecords");
+        JsonArray records = s.list("pointRecords");
         JsonObject r = new JsonObject();
         r.addProperty("id", nextId(records, "id"));
         r.add("memId", member.get("memId"));
@@ -388,7 +380,7 @@ final class CartApis {
      */
     private static Object createOrder(ShopServer s, JsonObject data, JsonObject member) throws ShopServer.Failure {
         int memId = integer(member, "memId", 0);
-        JsonObject address = find(list(s, "addresses"), "id", integer(data, "addressId", 0));
+        JsonObject address = find(s.list("addresses"), "id", integer(data, "addressId", 0));
         if (address == null || integer(address, "memId", 0) != memId) {
             throw new ShopServer.Failure(FAIL, "请选择收货地址");
         }
@@ -396,7 +388,7 @@ final class CartApis {
             throw new ShopServer.Failure(FAIL, "请选择商品");
         }
         int orderType = integer(data, "orderType", 0);
-        JsonArray orders = list(s, "orders");
+        JsonArray orders = s.list("orders");
         int ordGoodsId = 0;
         for (JsonElement e : orders) {
             JsonObject o = e.getAsJsonObject();
@@ -488,7 +480,7 @@ final class CartApis {
         order.addProperty("deliverySn", "");
         order.add("goods", lines);
         orders.add(order);
-        JsonArray buckets = list(s, "buckets");
+        JsonArray buckets = s.list("buckets");
         for (int i = buckets.size() - 1; i >= 0; i--) {
             JsonObject bucket = buckets.get(i).getAsJsonObject();
             if (integer(bucket, "memId", 0) == memId && integer(bucket, "isChoose", 0) == 1
@@ -527,7 +519,7 @@ final class CartApis {
 
     /** The order with that order number (the app sends it as "orderId"). */
     static JsonObject order(ShopServer s, JsonObject data) throws ShopServer.Failure {
-        JsonObject order = find(list(s, "orders"), "orderNo", str(data, "orderId"));
+        JsonObject order = find(s.list("orders"), "orderNo", str(data, "orderId"));
         if (order == null) {
             throw new ShopServer.Failure(FAIL, "订单不存在");
         }
@@ -584,7 +576,7 @@ final class CartApis {
      * expenses of its db.balanceRecords), details (those records, newest first, page pi of size ps)}.
      */
     private static Object balanceDetails(ShopServer s, JsonObject data, JsonObject member) {
-        JsonArray mine = newestFirst(list(s, "balanceRecords"), integer(member, "memId", 0));
+        JsonArray mine = newestFirst(s.list("balanceRecords"), integer(member, "memId", 0));
         JsonObject out = new JsonObject();
         out.addProperty("totalAmount", Math.round(balance(mine) * 100) / 100.0);
         JsonArray details = new JsonArray();

@@ -35,13 +35,6 @@ final class GoodsApis {
         s.on("app/goods/commentList", (data, session) -> commentList(s, data));
     }
 
-    static JsonArray list(ShopServer s, String name) {
-        if (!s.db.has(name)) {
-            s.db.add(name, new JsonArray());
-        }
-        return s.db.getAsJsonArray(name);
-    }
-
     static JsonObject goods(ShopServer s, String id) throws ShopServer.Failure {
         JsonObject g = find(s.db.getAsJsonArray("goods"), "id", id);
         if (g == null) {
@@ -125,7 +118,7 @@ final class GoodsApis {
         out.addProperty("content", content.toString());
         if (saleType == 2) {
             JsonArray groups = new JsonArray();
-            for (JsonElement e : list(s, "ptGroups")) {
+            for (JsonElement e : s.list("ptGroups")) {
                 JsonObject pt = e.getAsJsonObject();
                 if (str(pt, "gId").equals(str(g, "id"))) {
                     groups.add(ptingBean(s, g, pt, factor));
@@ -152,7 +145,7 @@ final class GoodsApis {
         int isCollect = 0, collectId = 0, bucketCount = 0;
         if (member != null) {
             int memId = integer(member, "memId", 0);
-            for (JsonElement e : list(s, "collects")) {
+            for (JsonElement e : s.list("collects")) {
                 JsonObject c = e.getAsJsonObject();
                 if (integer(c, "memId", 0) == memId && str(c, "gId").equals(str(g, "id"))) {
                     isCollect = 1;
@@ -212,7 +205,7 @@ final class GoodsApis {
     static Object collect(ShopServer s, JsonObject data, JsonObject member) throws ShopServer.Failure {
         JsonObject g = goods(s, str(data, "gId"));
         int memId = integer(member, "memId", 0);
-        JsonArray collects = list(s, "collects");
+        JsonArray collects = s.list("collects");
         JsonObject row = null;
         int maxId = 0;
         for (JsonElement e : collects) {
@@ -238,7 +231,7 @@ final class GoodsApis {
 
     /** app/member/collect/del {id} -> nothing; removes that favourite. */
     static Object deleteCollect(ShopServer s, JsonObject data) throws ShopServer.Failure {
-        JsonArray collects = list(s, "collects");
+        JsonArray collects = s.list("collects");
         for (int i = 0; i < collects.size(); i++) {
             if (str(collects.get(i).getAsJsonObject(), "id").equals(str(data, "id"))) {
                 collects.remove(i);
@@ -251,7 +244,7 @@ final class GoodsApis {
     /** app/goods/commentList {id (goods id), pi (from 1), ps} -> CommentList {list}, newest first. */
     static Object commentList(ShopServer s, JsonObject data) {
         List<JsonObject> all = new ArrayList<>();
-        for (JsonElement e : list(s, "comments")) {
+        for (JsonElement e : s.list("comments")) {
             JsonObject c = e.getAsJsonObject();
             if (str(c, "gId").equals(str(data, "id"))) {
                 all.add(c);

@@ -30,7 +30,7 @@ final class MemberApis {
     static void register(ShopServer s) {
         s.on("app/member/collect/list", (data, session) -> collectList(s, data, session.needMember()));
         s.on("app/member/care/list", (data, session) -> page(mine(s, "cares", session.needMember()), data));
-        s.on("app/member/sugtypes", (data, session) -> list(s, "sugTypes"));
+        s.on("app/member/sugtypes", (data, session) -> s.list("sugTypes"));
         s.on("/appMy/addOpi", (data, session) -> addOpinion(s, data, session.needMember()));
         s.on("app/member/help", (data, session) -> helpList(s));
         s.on("app/usr/applyPartner", (data, session) -> applyPartner(s, session.needMember()));
@@ -70,24 +70,24 @@ final class MemberApis {
         if (content.isEmpty()) {
             throw new ShopServer.Failure(FAIL, "请填写反馈内容");
         }
-        if (find(list(s, "sugTypes"), "rowId", integer(data, "sugType", 0)) == null) {
+        if (find(s.list("sugTypes"), "rowId", integer(data, "sugType", 0)) == null) {
             throw new ShopServer.Failure(FAIL, "请选择意见类型");
         }
         JsonObject row = new JsonObject();
-        row.addProperty("id", list(s, "feedbacks").size() + 1);
+        row.addProperty("id", s.list("feedbacks").size() + 1);
         row.add("memId", member.get("memId"));
         row.addProperty("sugType", integer(data, "sugType", 0));
         row.addProperty("content", content);
         row.add("pics", data.has("pics") ? data.get("pics") : new JsonArray());
         row.addProperty("createTime", now());
-        list(s, "feedbacks").add(row);
+        s.list("feedbacks").add(row);
         return null;
     }
 
     /** app/member/help {} -> [HelpBean]: bjid and title of every help entry (the text is read by bjid). */
     private static Object helpList(ShopServer s) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : list(s, "helps")) {
+        for (JsonElement e : s.list("helps")) {
             JsonObject item = new JsonObject();
             item.add("bjid", e.getAsJsonObject().get("bjid"));
             item.add("title", e.getAsJsonObject().get("title"));
@@ -99,10 +99,10 @@ final class MemberApis {
     /** app/usr/applyPartner {userId} -> keeps the member's wish to become a partner in db.partnerApplies. */
     private static Object applyPartner(ShopServer s, JsonObject member) {
         JsonObject row = new JsonObject();
-        row.addProperty("id", list(s, "partnerApplies").size() + 1);
+        row.addProperty("id", s.list("partnerApplies").size() + 1);
         row.add("memId", member.get("memId"));
         row.addProperty("createTime", now());
-        list(s, "partnerApplies").add(row);
+        s.list("partnerApplies").add(row);
         return null;
     }
 
@@ -116,21 +116,21 @@ final class MemberApis {
             throw new ShopServer.Failure(ShopServer.NOT_LOGGED_IN, "请先登录");
         }
         JsonObject row = new JsonObject();
-        row.addProperty("id", list(s, "accountApplies").size() + 1);
+        row.addProperty("id", s.list("accountApplies").size() + 1);
         row.add("memId", member.get("memId"));
         row.addProperty("name", str(data, "makName"));
         row.addProperty("idCard", str(data, "idCard"));
         row.addProperty("handPic", str(data, "makImg"));
         row.addProperty("cardPics", str(data, "makPhoto"));
         row.addProperty("createTime", now());
-        list(s, "accountApplies").add(row);
+        s.list("accountApplies").add(row);
         return null;
     }
 
     /** /app/news/trade_record {pi, ps} -> TradeRecordBean {list}: one page of the trade records, newest first. */
     private static Object tradeRecords(ShopServer s, JsonObject data) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : list(s, "tradeRecords")) {
+        for (JsonElement e : s.list("tradeRecords")) {
             rows.add(0, e.getAsJsonObject());
         }
         JsonObject out = new JsonObject();
@@ -140,18 +140,10 @@ final class MemberApis {
 
     // ------------------------------------------------------------------ helpers
 
-    /** A state list, created empty when absent. */
-    private static JsonArray list(ShopServer s, String key) {
-        if (!s.db.has(key)) {
-            s.db.add(key, new JsonArray());
-        }
-        return s.db.getAsJsonArray(key);
-    }
-
     /** The member's rows of a state list, newest (last added) first. */
     private static List<JsonObject> mine(ShopServer s, String key, JsonObject member) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : list(s, key)) {
+        for (JsonElement e : s.list(key)) {
             if (str(e.getAsJsonObject(), "memId").equals(str(member, "memId"))) {
                 rows.add(0, e.getAsJsonObject());
             }

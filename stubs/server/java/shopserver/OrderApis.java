@@ -198,7 +198,7 @@ final class OrderApis {
             throw new ShopServer.Failure(FAIL, "请填写评价内容");
         }
         int stars = integer(data, "stars", 5);
-        JsonArray comments = list(s, "comments");
+        JsonArray comments = s.list("comments");
         JsonObject c = new JsonObject();
         c.addProperty("id", nextId(comments, "id"));
         c.add("gId", line.get("goodsId"));
@@ -236,7 +236,7 @@ final class OrderApis {
         if (str(data, "content").trim().isEmpty()) {
             throw new ShopServer.Failure(FAIL, "请填写问题描述");
         }
-        JsonArray refunds = list(s, "refunds");
+        JsonArray refunds = s.list("refunds");
         JsonObject r = new JsonObject();
         r.addProperty("id", nextId(refunds, "id"));
         r.addProperty("memId", memId);
@@ -259,7 +259,7 @@ final class OrderApis {
     private static Object refundRecords(ShopServer s, JsonObject data, ShopServer.Session session) throws ShopServer.Failure {
         int memId = integer(session.needMember(), "memId", 0);
         JsonArray mine = new JsonArray();
-        for (JsonElement e : list(s, "refunds")) {
+        for (JsonElement e : s.list("refunds")) {
             if (integer(e.getAsJsonObject(), "memId", 0) == memId) {
                 mine.add(e);
             }
@@ -291,7 +291,7 @@ final class OrderApis {
     /** /app/order/refundInfo {memberId, id} -> RefundInfo. */
     private static Object refundInfo(ShopServer s, JsonObject data, ShopServer.Session session) throws ShopServer.Failure {
         int memId = integer(session.needMember(), "memId", 0);
-        JsonObject r = find(list(s, "refunds"), "id", integer(data, "id", 0));
+        JsonObject r = find(s.list("refunds"), "id", integer(data, "id", 0));
         if (r == null || integer(r, "memId", 0) != memId) {
             throw new ShopServer.Failure(FAIL, "退款记录不存在");
         }
@@ -351,15 +351,7 @@ final class OrderApis {
     // ------------------------------------------------------------------ helpers
 
     private static JsonArray orders(ShopServer s) {
-        return list(s, "orders");
-    }
-
-    /** A state list of db, created empty when the seed has none. */
-    private static JsonArray list(ShopServer s, String name) {
-        if (!s.db.has(name)) {
-            s.db.add(name, new JsonArray());
-        }
-        return s.db.getAsJsonArray(name);
+        return s.list("orders");
     }
 
     /**

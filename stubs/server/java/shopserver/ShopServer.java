@@ -306,6 +306,14 @@ public class ShopServer {
                 ? db.getAsJsonObject("sentCodes").get(mobile).getAsString() : null;
     }
 
+    /** The state array of that name, created empty when the seed has none. */
+    JsonArray list(String name) {
+        if (!db.has(name)) {
+            db.add(name, new JsonArray());
+        }
+        return db.getAsJsonArray(name);
+    }
+
     /** How many rows of a state list (orders, collects, ...) belong to the member, optionally only those whose field equals value. */
     int countOf(String list, int memId, String field, int value) {
         int n = 0;

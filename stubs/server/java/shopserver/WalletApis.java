@@ -108,17 +108,17 @@ final class WalletApis {
             card.addProperty(key, str(data, key));
         }
         card.addProperty("isDefault", integer(data, "isDefault", 0));
-        list("bankCards").add(card);
+        s.list("bankCards").add(card);
         return new JsonObject();
     }
 
     /** /app/member/delBankCard {id}: the app sends only the card's id. */
     private Object delBankCard(JsonObject data, ShopServer.Session session) throws ShopServer.Failure {
-        JsonObject card = find(list("bankCards"), "bankId", integer(data, "id", 0));
+        JsonObject card = find(s.list("bankCards"), "bankId", integer(data, "id", 0));
         if (card == null) {
             throw new ShopServer.Failure(FAIL, "银行卡不存在");
         }
-        list("bankCards").remove(card);
+        s.list("bankCards").remove(card);
         return new JsonObject();
     }
 
@@ -132,7 +132,7 @@ final class WalletApis {
         sms.addProperty("mobile", str(member, "mobile"));
         sms.addProperty("code", String.format("%06d", random.nextInt(1000000)));
         sms.addProperty("createTime", now());
-        list("cashCodes").add(sms);
+        s.list("cashCodes").add(sms);
         return new JsonObject();
     }
 
@@ -151,7 +151,7 @@ final class WalletApis {
         if (member.has("payPassword") && !str(member, "payPassword").equalsIgnoreCase(str(data, "passwd"))) {
             throw new ShopServer.Failure(FAIL, "提现密码错误");
         }
-        JsonObject card = find(list("bankCards"), "bankId", integer(data, "bankId", 0));
+        JsonObject card = find(s.list("bankCards"), "bankId", integer(data, "bankId", 0));
         if (card == null || integer(card, "memId", 0) != memId) {
             throw new ShopServer.Failure(FAIL, "请选择提现银行");
         }
@@ -167,7 +167,7 @@ final class WalletApis {
         if (amount > balance(memId) + 1e-9) {
             throw new ShopServer.Failure(FAIL, "余额不足");
         }
-        list("cashCodes").remove(codes.get(codes.size() - 1));
+        s.list("cashCodes").remove(codes.get(codes.size() - 1));
         JsonObject row = new JsonObject();
         row.addProperty("id", nextId("balanceRecords", "id"));
         row.addProperty("memId", memId);
@@ -177,7 +177,7 @@ final class WalletApis {
         row.addProperty("orderNo", "TX" + System.currentTimeMillis());
         row.addProperty("status", "0");
         row.addProperty("createTime", now());
-        list("balanceRecords").add(row);
+        s.list("balanceRecords").add(row);
         return new JsonObject();
     }
 
@@ -202,7 +202,7 @@ final class WalletApis {
         JsonObject member = session.needMember();
         int memId = integer(member, "memId", 0);
         int all = 0;
-        for (JsonElement e : list("members")) {
+        for (JsonElement e : s.list("members")) {
             all += integer(e.getAsJsonObject(), "jifen", 0);
         }
         List<JsonObject> records = newestFirst(rows("pointRecords", memId));
@@ -253,7 +253,7 @@ final class WalletApis {
             invoice = new JsonObject();
             invoice.addProperty("id", nextId("invoices", "id"));
             invoice.addProperty("memId", memId);
-            list("invoices").add(invoice);
+            s.list("invoices").add(invoice);
         }
         int isDefault = integer(data, "default", 0);
         if (isDefault == 1) {
@@ -271,7 +271,7 @@ final class WalletApis {
     /** app/member/invoice/del {memberId, id}. */
     private Object invoiceDel(JsonObject data, ShopServer.Session session) throws ShopServer.Failure {
         int memId = integer(session.needMember(), "memId", 0);
-        list("invoices").remove(ownInvoice(memId, data));
+        s.list("invoices").remove(ownInvoice(memId, data));
         return new JsonObject();
     }
 
@@ -300,7 +300,7 @@ final class WalletApis {
     /** app/member/invoice/ordinfo {memberId, id (orderId)} -> InvoiceBean of the order's invoice. */
     private Object invoiceOrdInfo(JsonObject data, ShopServer.Session session) throws ShopServer.Failure {
         int memId = integer(session.needMember(), "memId", 0);
-        JsonObject order = find(list("orders"), "orderId", integer(data, "id", 0));
+        JsonObject order = find(s.list("orders"), "orderId", integer(data, "id", 0));
         if (order == null || integer(order, "memId", 0) != memId || integer(order, "invoiceId", 0) <= 0) {
             throw new ShopServer.Failure(FAIL, "开票记录不存在");
         }
@@ -308,7 +308,7 @@ final class WalletApis {
     }
 
     private JsonObject ownInvoice(int memId, JsonObject data) throws ShopServer.Failure {
-        JsonObject invoice = find(list("invoices"), "id", integer(data, "id", 0));
+        JsonObject invoice = find(s.list("invoices"), "id", integer(data, "id", 0));
         if (invoice == null || integer(invoice, "memId", 0) != memId) {
             throw new ShopServer.Failure(FAIL, "发票抬头不存在");
         }
@@ -328,7 +328,7 @@ final class WalletApis {
     private JsonObject orderInvoiceBean(JsonObject order) {
         JsonObject b = new JsonObject();
         b.add("id", order.get("orderId"));
-        JsonObject title = find(list("invoices"), "id", integer(order, "invoiceId", 0));
+        JsonObject title = find(s.list("invoices"), "id", integer(order, "invoiceId", 0));
         if (title != null) {
             b.add("title", title.get("title"));
             b.add("type", title.get("type"));
@@ -351,7 +351,7 @@ final class WalletApis {
     /** /appMy/xzBank {memid, use_state} -> [CouponBean {isHas, maxAmount, obj, give}] of the member's coupons in that state. */
     private Object coupons(JsonObject data, ShopServer.Session session) throws ShopServer.Failure {
         int memId = integer(data, "memid", 0);
-        if (find(list("members"), "memId", memId) == null) {
+        if (find(s.list("members"), "memId", memId) == null) {
             throw new ShopServer.Failure(ShopServer.NOT_LOGGED_IN, "请先登录");
         }
         JsonArray out = new JsonArray();
@@ -369,18 +369,10 @@ final class WalletApis {
 
     // ------------------------------------------------------------------ helpers
 
-    /** A state list, created empty when the seed has none. */
-    private JsonArray list(String name) {
-        if (!s.db.has(name)) {
-            s.db.add(name, new JsonArray());
-        }
-        return s.db.getAsJsonArray(name);
-    }
-
     /** The rows of a state list that belong to the member, in stored order. */
     private List<JsonObject> rows(String name, int memId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : list(name)) {
+        for (JsonElement e : s.list(name)) {
             if (integer(e.getAsJsonObject(), "memId", 0) == memId) {
                 out.add(e.getAsJsonObject());
             }
@@ -405,7 +397,7 @@ final class WalletApis {
 
     private int nextId(String name, String key) {
         int max = 0;
-        for (JsonElement e : list(name)) {
+        for (JsonElement e : s.list(name)) {
             max = Math.max(max, integer(e.getAsJsonObject(), key, 0));
         }
         return max + 1;
