@@ -55,9 +55,13 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
-        // ButterKnife takes the next click only after a posted runnable has run; run it before the looper goes.
-        shadowOf(Looper.getMainLooper()).idle();
+    public void stopServer() throws Exception {
+        // Requests still under way answer on the main looper: let them end in this test, not in the next one's setup.
+        // ButterKnife takes the next click only after a posted runnable has run; the last idle runs it.
+        java.lang.reflect.Field client = com.belvavik.gs.util.api.ApiAdapter.class.getDeclaredField("client");
+        client.setAccessible(true);
+        final okhttp3.OkHttpClient http = (okhttp3.OkHttpClient) client.get(null);
+        waitFor(() -> http == null || http.dispatcher().runningCallsCount() == 0);
         server.stop();
     }
 
