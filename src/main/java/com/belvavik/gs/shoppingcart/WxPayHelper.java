@@ -1,8 +1,3 @@
-/*
- * WeChat Pay is a billing service that is not available to this build: the sign is handed to the
- * stand-in com.belvavik.gs.stub.WxPayStandIn (stubs/java), which answers every request UNPAID
- * (WxPayEvent with the cancelled code -2). No payment ever completes by itself.
- */
 package com.belvavik.gs.shoppingcart;
 
 import android.app.Activity;
