@@ -58,11 +58,16 @@ public abstract class AppTestBase {
     public void stopServer() throws Exception {
         // Requests still under way answer on the main looper: let them end in this test, not in the next one's setup.
         // ButterKnife takes the next click only after a posted runnable has run; the last idle runs it.
+        waitForRequests();
+        server.stop();
+    }
+
+    /** Runs the main looper until no request of the app is under way and each answer has been handled. */
+    public static void waitForRequests() throws Exception {
         java.lang.reflect.Field client = com.belvavik.gs.util.api.ApiAdapter.class.getDeclaredField("client");
         client.setAccessible(true);
         final okhttp3.OkHttpClient http = (okhttp3.OkHttpClient) client.get(null);
         waitFor(() -> http == null || http.dispatcher().runningCallsCount() == 0);
-        server.stop();
     }
 
     /** Stores the server's seeded member (13800000000 / 123456) as LoginActivity does after logging in. */

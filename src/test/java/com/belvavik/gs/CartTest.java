@@ -21,7 +21,6 @@ import com.belvavik.gs.shoppingcart.PrePayActivity;
 import com.belvavik.gs.user.AddAddressActivity;
 import com.belvavik.gs.user.AddressListActivity;
 import com.belvavik.gs.user.OrderListActivity;
-import com.belvavik.gs.util.api.ApiAdapter;
 import com.belvavik.gs.util.event.WxPayEvent;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -45,7 +44,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Scanner;
 
-import okhttp3.OkHttpClient;
 import shopserver.ShopServer;
 
 /** Cart tab, addresses, confirm order, payment and its result (issue 6). */
@@ -327,17 +325,6 @@ public class CartTest extends AppTestBase {
         waitFor(() -> screenText(prePay.getWindow().getDecorView()).contains("张三"));
         waitForRequests();
         return prePay;
-    }
-
-    /** Runs the main looper until the app's OkHttp client has no call running. */
-    private static void waitForRequests() throws Exception {
-        Field f = ApiAdapter.class.getDeclaredField("client");
-        f.setAccessible(true);
-        waitFor(() -> {
-            OkHttpClient client = (OkHttpClient) f.get(null);
-            return client == null || client.dispatcher().runningCallsCount() == 0;
-        });
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static Intent nextStarted(Activity from, Class<?> cls) {
