@@ -115,6 +115,16 @@ public class OrderTest extends AppTestBase {
                 .get("msg").getAsString());
     }
 
+    @Test
+    public void orderFromTheAllTabOpensWithItsOwnButtons() throws Exception {
+        OrderListActivity list = openOrders(R.id.tv_all_order);
+        OrderDetailActivity detail = openDetail(list, 0, "2018-12-01 10:00:00");
+        View screen = detail.findViewById(android.R.id.content);
+        waitForText(screen, "20181201100001");
+        tap(find(screen, "去支付"));
+        assertEquals(PayActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // ------------------------------------------------------------------ O3
 
     @Test

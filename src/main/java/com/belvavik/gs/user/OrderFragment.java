@@ -122,7 +122,7 @@ public class OrderFragment extends Fragment implements IObjModeView, SuperRecycl
             @Override
             public void onItemClick(View view, Object data, int position) {
                 // 订单详情
-                OrderDetailActivity.startInstance(getActivity(), orderList.get(position).getorderNo(), orderType);
+                OrderDetailActivity.startInstance(getActivity(), orderList.get(position).getorderNo(), orderList.get(position).getOrderStatus());
             }
 
             @Override
@@ -130,7 +130,7 @@ public class OrderFragment extends Fragment implements IObjModeView, SuperRecycl
                 switch (view.getId()) {
                     case R.id.tv_pay_order_status:
                         // 订单详情
-                        OrderDetailActivity.startInstance(getActivity(), orderList.get(position).getorderNo(), orderType);
+                        OrderDetailActivity.startInstance(getActivity(), orderList.get(position).getorderNo(), orderList.get(position).getOrderStatus());
                         break;
 
                 }
