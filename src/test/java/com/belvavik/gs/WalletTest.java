@@ -269,6 +269,24 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
+    public void userDeletesAnInvoiceTitleFromItsEditScreen() throws Exception {
+        storeSeededUser();
+        UserFragment user = userTab();
+        tap(user.getView().findViewById(R.id.tv_quan));
+        MyInvoiceActivity invoices = next(user.getActivity(), MyInvoiceActivity.class).get();
+        final View screen = invoices.findViewById(android.R.id.content);
+        waitFor(() -> screenText(screen).contains("北京某某科技有限公司"));
+        tap(rowWith((RecyclerView) invoices.findViewById(R.id.rcy_view), "北京某某科技有限公司"));
+        Intent editIntent = shadowOf(invoices).getNextStartedActivity();
+        InvoiceAddActivity edit = Robolectric.buildActivity(InvoiceAddActivity.class, editIntent).setup().get();
+        waitFor(() -> ((RadioButton) edit.findViewById(R.id.rb_company)).isChecked());
+        tap(byText(edit.findViewById(android.R.id.content), "删除"));
+        waitFor(edit::isFinishing);
+        shadowOf(invoices).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
+        waitFor(() -> !screenText(screen).contains("北京某某科技有限公司"));
+    }
+
+    @Test
     public void couponsAreListedByUseState() throws Exception {
         storeSeededUser();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

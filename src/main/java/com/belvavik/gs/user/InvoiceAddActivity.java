@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 添加/编辑发票抬头。带 "invoiceId" 时先载入该抬头再编辑；保存成功后以 RESULT_OK 返回。
+ * 添加/编辑发票抬头。带 "invoiceId" 时先载入该抬头再编辑，也可删除它；保存或删除成功后以 RESULT_OK 返回。
  * 类型 0 个人（号码为手机号），1 单位（号码为税号）。
  */
 public class InvoiceAddActivity extends TranSlucentActivity implements IObjModeView, View.OnClickListener {
@@ -46,12 +46,14 @@ public class InvoiceAddActivity extends TranSlucentActivity implements IObjModeV
         cbDefault = (CheckBox) findViewById(R.id.cb_default);
         findViewById(R.id.back_img).setOnClickListener(this);
         findViewById(R.id.btn_save).setOnClickListener(this);
+        findViewById(R.id.btn_delete).setOnClickListener(this);
 
         invoiceId = getIntent().getIntExtra("invoiceId", -1);
         ((TextView) findViewById(R.id.common_title_text)).setText(invoiceId == -1 ? "添加发票抬头" : "编辑发票抬头");
 
         presenter = new InvoicePresenter(this, this);
         if (invoiceId != -1) {
+            findViewById(R.id.btn_delete).setVisibility(View.VISIBLE);
             DialogUtil.getInstance().showDialog(this);
             presenter.loadInvoiceInfo(InvoicePresenter.TYPE_INVOICE_INFO, invoiceId);
         }
@@ -67,6 +69,10 @@ public class InvoiceAddActivity extends TranSlucentActivity implements IObjModeV
                 break;
             case R.id.btn_save:
                 save();
+                break;
+            case R.id.btn_delete:
+                DialogUtil.getInstance().showDialog(this);
+                presenter.deleteInvoice(InvoicePresenter.TYPE_INVOICE_DELETE, invoiceId);
                 break;
         }
     }
@@ -115,8 +121,8 @@ public class InvoiceAddActivity extends TranSlucentActivity implements IObjModeV
             if (invoice.getType() == 1) rbCompany.setChecked(true);
             else rbPerson.setChecked(true);
             cbDefault.setChecked(invoice.getDefaultX() == 1);
-        } else if (code == InvoicePresenter.TYPE_INVOICE_SAVE) {
-            Util.showToast(this, "保存成功");
+        } else if (code == InvoicePresenter.TYPE_INVOICE_SAVE || code == InvoicePresenter.TYPE_INVOICE_DELETE) {
+            Util.showToast(this, code == InvoicePresenter.TYPE_INVOICE_SAVE ? "保存成功" : "删除成功");
             setResult(RESULT_OK);
             finish();
             Util.changeViewOutAnim(this);
