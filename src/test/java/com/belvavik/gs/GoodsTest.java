@@ -224,6 +224,14 @@ public class GoodsTest extends AppTestBase {
         }
         ViewGroup photos = comment.findViewById(R.id.fl_logo_img);
         assertEquals(2, photos.getChildCount());
+        ((com.superrecycleview.superlibrary.recycleview.SuperRecyclerView) rows).refresh();   // a pull-down
+        waitForRequests();
+        comment = findText(rows, "面料很舒服");
+        while (comment.getParent() != rows) {
+            comment = (View) comment.getParent();
+        }
+        photos = comment.findViewById(R.id.fl_logo_img);
+        assertEquals(2, photos.getChildCount());
         click(photos.getChildAt(1).findViewById(R.id.iv_img));
         Intent pager = shadowOf(all).getNextStartedActivity();
         assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());

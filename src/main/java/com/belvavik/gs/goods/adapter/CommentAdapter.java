@@ -146,6 +146,7 @@ public class CommentAdapter extends RecyclerView.Adapter{
         }
 
         // 显示图片
+        viewHolder.picContainer.removeAllViews();
         for (int i = 0; i < comment.getPicList().size(); i++) {
             addPictureView(viewHolder.picContainer, comment.getPicList().get(i), i, comment.getPicList());
         }
