@@ -118,6 +118,9 @@ final class CatalogApis {
             for (String key : new String[]{"id", "name", "logo", "saleType", "price", "jifen", "jifenSale"}) {
                 item.add(key, g.get(key));
             }
+            if (integer(g, "saleType", 0) == 4) {
+                item.add("jifen", g.get("jifenSale"));   // a points goods' jifen is its points price, as in HotBean
+            }
             list.add(item);
         }
         JsonObject out = new JsonObject();

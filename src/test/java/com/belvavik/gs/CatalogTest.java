@@ -179,6 +179,16 @@ public class CatalogTest extends AppTestBase {
         assertEquals("苹果", ((EditText) again.findViewById(R.id.edit_search)).getText().toString());
     }
 
+    /** A points goods shows its points price among the keyword results. */
+    @Test
+    public void keywordSearchShowsPointsPrice() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SuperRecyclerView results = search.findViewById(R.id.rcy_view);
+        search(search, "保温杯");
+        waitFor(() -> screenText(results).contains("不锈钢保温杯 500ml"));
+        assertEquals("不锈钢保温杯 500ml\n800积分\n", screenText(results));
+    }
+
     /** History rules: a keyword is kept once (trimmed), a blank box searches and keeps nothing, and 删除 removes an entry. */
     @Test
     public void historyKeepsEachKeywordOnceAndDeletes() throws Exception {
