@@ -162,9 +162,22 @@ final class CartApis {
         b.add("info", property.get("name"));
         b.add("attName", property.get("name"));
         b.add("pName", property.get("name"));
-        b.addProperty("roadFee", 0);
-        b.addProperty("isFreeSend", 0);
+        for (String key : FREIGHT) {
+            b.add(key, goods.get(key));
+        }
         return b;
+    }
+
+    /** A goods' freight rules (absent: none), as ShoppingCartBean and HotGoodsDetails carry them. */
+    static final String[] FREIGHT = {"roadFee", "isFreeSend", "freeSendAmount", "freeSendCount"};
+
+    /** A line's freight as PrePayActivity computes it: roadFee a piece, none once a free-send goods reaches its amount or count. */
+    private static double freight(JsonObject goods, double price, int count) {
+        if (!goods.has("roadFee") || integer(goods, "isFreeSend", 0) == 1 && (count >= integer(goods, "freeSendCount", 0)
+                || price * count >= goods.get("freeSendAmount").getAsDouble())) {
+            return 0;
+        }
+        return goods.get("roadFee").getAsDouble() * count;
     }
 
     /** app/goods/delBucket {bId, memId} -> null: removes the member's cart line. */
@@ -349,7 +362,7 @@ final class CartApis {
     }
 
     /** Changes a member's points and writes the point record (tradeType 0 earn, 1 spend). */
-    private static void points(ShopServer s, JsonObject member, int amount, String title) {
+    private static void points(ShopServer s, JsonObject member, int amount, String title, String orderNo) {
         member.addProperty("jifen", integer(member, "jifen", 0) + amount);
         JsonArray records = s.list("pointRecords");
         JsonObject r = new JsonObject();
@@ -358,6 +371,7 @@ final class CartApis {
         r.addProperty("title", title);
         r.addProperty("tradeType", amount >= 0 ? 0 : 1);
         r.addProperty("tradeAmount", String.valueOf(Math.abs(amount)));
+        r.addProperty("orderNo", orderNo);
         r.addProperty("createTime", now());
         records.add(r);
     }
@@ -372,8 +386,8 @@ final class CartApis {
      * app/order/create {memberId, addressId, optional invoiceId, orderType (SaleType), note,
      * goods: [{gpId (property id), count, optional groupId}]} -> ResponseCreateOrderBean
      * {orderId (the order number), orderAmount (money to pay), jifen (points to pay)}.
-     * Prices come from the goods' properties (a seckill order at the seckill price, a group-buy
-     * one at the group price); points goods (sale type 4) cost their property's saleJifen in
+     * Prices come from the goods' properties (a seckill or group-buy order at the spec's share of
+     * the seckill / group price, as app/goods/details shows it); freight as PrePayActivity adds it; points goods (sale type 4) cost their property's saleJifen in
      * points, goods with given points add giveJifen per piece. The order starts unpaid (status 0);
      * one with no money to pay is settled at once with the member's points (status 1). The
      * member's chosen cart lines of the ordered properties are removed.
@@ -397,7 +411,7 @@ final class CartApis {
             }
         }
         JsonArray lines = new JsonArray();
-        double goodsAmount = 0;
+        double goodsAmount = 0, roadFee = 0;
         int saleJifen = 0, giveJifen = 0;
         for (JsonElement e : data.getAsJsonArray("goods")) {
             JsonObject item = e.getAsJsonObject();
@@ -418,11 +432,11 @@ final class CartApis {
             }
             int saleType = integer(goods, "saleType", 0);
             double price = property.get("price").getAsDouble();
-            if (orderType == 1 && goods.has("seckill")) {
-                price = goods.getAsJsonObject("seckill").get("price").getAsDouble();
-            } else if (orderType == 2 && goods.has("pt")) {
-                price = goods.getAsJsonObject("pt").get("price").getAsDouble();
+            JsonObject special = goods.getAsJsonObject(orderType == 1 ? "seckill" : orderType == 2 ? "pt" : "");
+            if (special != null) {
+                price = Math.round(price * special.get("price").getAsDouble() / goods.get("price").getAsDouble() * 100) / 100.0;
             }
+            roadFee += freight(goods, price, count);
             int jifen;
             if (saleType == 4) {
                 price = 0;
@@ -452,7 +466,6 @@ final class CartApis {
             throw new ShopServer.Failure(FAIL, "您的积分不足支付");
         }
         goodsAmount = Math.round(goodsAmount * 100) / 100.0;
-        double roadFee = 0;
         int orderId = nextId(orders, "orderId");
         JsonObject order = new JsonObject();
         order.addProperty("orderId", orderId);
@@ -510,10 +523,10 @@ final class CartApis {
         order.addProperty("payWay", payWay);
         order.addProperty("payTime", now());
         if (integer(order, "saleJifen", 0) > 0) {
-            points(s, member, -integer(order, "saleJifen", 0), "积分兑换 订单" + str(order, "orderNo"));
+            points(s, member, -integer(order, "saleJifen", 0), "积分兑换 订单" + str(order, "orderNo"), str(order, "orderNo"));
         }
         if (integer(order, "giveJifen", 0) > 0) {
-            points(s, member, integer(order, "giveJifen", 0), "购物赠送 订单" + str(order, "orderNo"));
+            points(s, member, integer(order, "giveJifen", 0), "购物赠送 订单" + str(order, "orderNo"), str(order, "orderNo"));
         }
     }
 

@@ -80,6 +80,9 @@ final class GoodsApis {
         out.addProperty("saleCount", integer(g, "sales", 0));
         out.addProperty("giveJifen", integer(g, "jifen", 0));
         out.addProperty("reStoreCount", integer(g, "stock", 0));
+        for (String key : CartApis.FREIGHT) {
+            out.add(key, g.get(key));
+        }
         if (saleType == 2) {
             double ptPrice = g.getAsJsonObject("pt").get("price").getAsDouble();
             factor = ptPrice / price;
@@ -163,6 +166,7 @@ final class GoodsApis {
         out.add("goodsImg", g.get("logo"));
         out.add("goodsContent", out.get("content"));
         out.add("shopPrice", g.get("price"));
+        out.add("postage", g.get("roadFee"));
         out.addProperty("integral", integer(g, "jifenSale", 0));
         out.addProperty("fenHong", String.valueOf(integer(g, "jifen", 0)));
         out.addProperty("isFavorite", isCollect);

@@ -20,6 +20,7 @@ import com.belvavik.gs.shoppingcart.PayResultActivity;
 import com.belvavik.gs.shoppingcart.PrePayActivity;
 import com.belvavik.gs.user.AddAddressActivity;
 import com.belvavik.gs.user.AddressListActivity;
+import com.belvavik.gs.user.MyPointsActivity_2;
 import com.belvavik.gs.user.OrderListActivity;
 import com.belvavik.gs.util.event.WxPayEvent;
 import com.google.gson.JsonArray;
@@ -253,6 +254,8 @@ public class CartTest extends AppTestBase {
         JsonObject points = api("app/member/balanceRecord", "{memberId:1,pi:1,ps:10}").getAsJsonObject();
         assertEquals(1200, points.get("jifen").getAsInt());
         assertEquals("800", points.getAsJsonArray("list").get(0).getAsJsonObject().get("tradeAmount").getAsString());
+        MyPointsActivity_2 records = Robolectric.buildActivity(MyPointsActivity_2.class).setup().get();
+        waitFor(() -> screenText(records.getWindow().getDecorView()).contains("订单号: " + order.get("orderNo").getAsString()));
 
         PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, toResult[0]).setup().get();
         assertTrue(screenText(result.getWindow().getDecorView()).contains("支付成功!"));

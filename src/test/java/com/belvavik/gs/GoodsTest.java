@@ -165,6 +165,24 @@ public class GoodsTest extends AppTestBase {
         assertEquals(99.0, prePayLine(shadowOf(detail).getNextStartedActivity(), 2, -1).getPrice(), 0.001);
     }
 
+    /** A group-buy order costs what the confirm screen showed: the spec's group price and the goods' freight. */
+    @Test
+    public void groupOrderCostsTheSpecsGroupPriceWithFreight() throws Exception {
+        storeSeededUser();
+        post("app/member/address/save", "{memId:1,name:'张三',mobile:'13900000000',province:'北京市',provinceId:'110000',"
+                + "city:'北京市',cityId:'110100',region:'朝阳区',regionId:'110105',address:'建国路1号',isDefault:1}");
+        GoodsHotDetailsActivity detail = openFromHome("麦饭石不粘炒锅");
+        click(((View) findText(detail.findViewById(R.id.rcy_view), "阿梅").getParent()).findViewById(R.id.tv_join_team));
+        PrePayActivity prePay = Robolectric.buildActivity(PrePayActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        View screen = prePay.getWindow().getDecorView();
+        waitFor(() -> screenText(screen).contains("张三"));
+        assertEquals("¥12.0", ((TextView) prePay.findViewById(R.id.tv_all_postage)).getText().toString());
+        assertTrue(screenText(screen).contains("合计 ¥160.5"));
+        click(prePay.findViewById(R.id.btn_confirm));
+        waitFor(prePay::isFinishing);
+        assertEquals(160.5, shadowOf(prePay).getNextStartedActivity().getDoubleExtra("payAmount", 0), 0.001);
+    }
+
     /** H6: "more" lists all open groups; the one picked comes back as its position and is joined through PrePayActivity. */
     @Test
     public void waitAssembleListReturnsPickedGroup() throws Exception {
