@@ -56,16 +56,7 @@ final class AccountApis {
         });
 
         // {palce, pi, ps} -> [BannerBean {logo}], page pi of size ps
-        s.on("app/home/banner", (data, session) -> {
-            JsonArray banners = s.db.getAsJsonArray("banners");
-            int ps = Math.max(1, integer(data, "ps", banners.size()));
-            int from = (Math.max(1, integer(data, "pi", 1)) - 1) * ps;
-            JsonArray page = new JsonArray();
-            for (int i = from; i < banners.size() && i < from + ps; i++) {
-                page.add(banners.get(i));
-            }
-            return page;
-        });
+        s.on("app/home/banner", (data, session) -> ShopServer.page(s.db.getAsJsonArray("banners"), data));
 
         // {mobile} -> {validCode}: a new code for the phone, kept until used
         s.on("app/common/sendcode", (data, session) -> {
@@ -95,11 +86,7 @@ final class AccountApis {
                 throw new ShopServer.Failure(FAIL, "该手机号已注册");
             }
             useCode(s, mobile, str(data, "validCode"));
-            int memId = 0;
-            for (JsonElement e : members) {
-                memId = Math.max(memId, integer(e.getAsJsonObject(), "memId", 0));
-            }
-            memId++;
+            int memId = ShopServer.nextId(members, "memId");
             JsonObject member = new JsonObject();
             member.addProperty("memId", memId);
             member.addProperty("mobile", mobile);

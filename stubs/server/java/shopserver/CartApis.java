@@ -1,5 +1,5 @@
 /*
- * Cart, addresses, order creation and payment of the shop server replacement (issue 6).
+ * Cart, addresses, order creation and payment of the shop server replacement.
  * State: db.buckets (cart lines {bId, memId, gId, pId, count, isChoose}), db.addresses,
  * db.orders, db.pointRecords; each array is created when first needed.
  */
@@ -9,12 +9,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 import static shopserver.ShopServer.FAIL;
+import static shopserver.ShopServer.balance;
 import static shopserver.ShopServer.find;
 import static shopserver.ShopServer.integer;
+import static shopserver.ShopServer.nextId;
+import static shopserver.ShopServer.page;
 import static shopserver.ShopServer.str;
 
 final class CartApis {
@@ -27,7 +29,6 @@ final class CartApis {
         s.on("app/goods/bucketList", (data, session) -> bucketList(s, session.needMember()));
         s.on("app/goods/delBucket", (data, session) -> delBucket(s, data, session.needMember()));
         s.on("app/goods/chooseGoods", (data, session) -> chooseGoods(s, data));
-        s.on("app/goods/chooseAllGoods", (data, session) -> chooseAllGoods(s, data, session.needMember()));
         s.on("app/member/address/list", (data, session) -> addressList(s, session.needMember()));
         s.on("app/member/address/save", (data, session) -> saveAddress(s, data, session.needMember()));
         s.on("app/member/address/del", (data, session) -> delAddress(s, data));
@@ -36,15 +37,6 @@ final class CartApis {
         s.on("app/order/pay", (data, session) -> payInfo(s, data));
         s.on("app/order/lancall", (data, session) -> payState(s, data));
         s.on("app/usr/balancedetails", (data, session) -> balanceDetails(s, data, session.needMember()));
-    }
-
-    /** The next id of a state array: one more than the largest value of its key. */
-    static int nextId(JsonArray array, String key) {
-        int max = 0;
-        for (JsonElement e : array) {
-            max = Math.max(max, integer(e.getAsJsonObject(), key, 0));
-        }
-        return max + 1;
     }
 
     /** A property (by its id, the pId of a cart line) of a goods entry, or null. */
@@ -208,18 +200,6 @@ final class CartApis {
         return null;
     }
 
-    /** app/goods/chooseAllGoods {isChoose, userId} -> null: all the member's lines chosen (1) or not. */
-    private static Object chooseAllGoods(ShopServer s, JsonObject data, JsonObject member) {
-        int memId = integer(member, "memId", 0);
-        for (JsonElement e : s.list("buckets")) {
-            JsonObject line = e.getAsJsonObject();
-            if (integer(line, "memId", 0) == memId) {
-                line.addProperty("isChoose", integer(data, "isChoose", 0) == 1 ? 1 : 0);
-            }
-        }
-        return null;
-    }
-
     // ------------------------------------------------------------------ addresses
 
     private static final String[] ADDRESS_FIELDS = {"name", "mobile", "province", "city", "region",
@@ -313,7 +293,7 @@ final class CartApis {
         JsonArray mine = newestFirst(s.list("pointRecords"), memId);
         JsonObject out = new JsonObject();
         out.addProperty("jifen", integer(member, "jifen", 0));
-        out.add("list", page(mine, integer(data, "pi", 1), integer(data, "ps", 10)));
+        out.add("list", page(mine, data));
         // the same answer serves the achievements screen (AchieveBean): the members this member invited, and
         // the income of its balance records
         JsonArray invited = new JsonArray();
@@ -351,16 +331,6 @@ final class CartApis {
         return out;
     }
 
-    /** One page of a list; pages count from 1 (0 is read as 1). */
-    private static JsonArray page(JsonArray all, int pi, int ps) {
-        JsonArray out = new JsonArray();
-        int from = (Math.max(pi, 1) - 1) * ps;
-        for (int i = from; i < Math.min(all.size(), from + ps); i++) {
-            out.add(all.get(i));
-        }
-        return out;
-    }
-
     /** Changes a member's points and writes the point record (tradeType 0 earn, 1 spend). */
     private static void points(ShopServer s, JsonObject member, int amount, String title, String orderNo) {
         member.addProperty("jifen", integer(member, "jifen", 0) + amount);
@@ -372,12 +342,8 @@ final class CartApis {
         r.addProperty("tradeType", amount >= 0 ? 0 : 1);
         r.addProperty("tradeAmount", String.valueOf(Math.abs(amount)));
         r.addProperty("orderNo", orderNo);
-        r.addProperty("createTime", now());
+        r.addProperty("createTime", s.nowText());
         records.add(r);
-    }
-
-    static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     // ------------------------------------------------------------------ orders
@@ -469,12 +435,12 @@ final class CartApis {
         int orderId = nextId(orders, "orderId");
         JsonObject order = new JsonObject();
         order.addProperty("orderId", orderId);
-        order.addProperty("orderNo", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
+        order.addProperty("orderNo", s.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
                 + String.format("%04d", orderId));
         order.addProperty("memId", memId);
         order.addProperty("status", 0);
         order.addProperty("saleType", orderType);
-        order.addProperty("createTime", now());
+        order.addProperty("createTime", s.nowText());
         order.addProperty("payTime", "");
         order.addProperty("payWay", 0);
         order.add("receiverName", address.get("name"));
@@ -521,7 +487,7 @@ final class CartApis {
         JsonObject member = find(s.db.getAsJsonArray("members"), "memId", integer(order, "memId", 0));
         order.addProperty("status", 1);
         order.addProperty("payWay", payWay);
-        order.addProperty("payTime", now());
+        order.addProperty("payTime", s.nowText());
         if (integer(order, "saleJifen", 0) > 0) {
             points(s, member, -integer(order, "saleJifen", 0), "积分兑换 订单" + str(order, "orderNo"), str(order, "orderNo"));
         }
@@ -593,7 +559,7 @@ final class CartApis {
         JsonObject out = new JsonObject();
         out.addProperty("totalAmount", Math.round(balance(mine) * 100) / 100.0);
         JsonArray details = new JsonArray();
-        for (JsonElement e : page(mine, integer(data, "pi", 1), integer(data, "ps", 10))) {
+        for (JsonElement e : page(mine, data)) {
             JsonObject r = e.getAsJsonObject();
             JsonObject d = new JsonObject();
             for (String key : new String[]{"title", "orderNo", "status", "tradeAmount", "tradeType"}) {
@@ -604,16 +570,5 @@ final class CartApis {
         }
         out.add("details", details);
         return out;
-    }
-
-    /** A balance: the income of the records minus their expenses. */
-    private static double balance(JsonArray records) {
-        double sum = 0;
-        for (JsonElement e : records) {
-            JsonObject r = e.getAsJsonObject();
-            double amount = r.get("tradeAmount").getAsDouble();
-            sum += integer(r, "tradeType", 0) == 0 ? amount : -amount;
-        }
-        return sum;
     }
 }

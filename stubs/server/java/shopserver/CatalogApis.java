@@ -1,7 +1,6 @@
 /*
- * The shop server's catalogue endpoints (issue 4): the category tree (ClassifyFragment), the brand
- * groups (ClassifyFragment pageType 1) and the goods search of GoodsSearchActivity, SearchActivity
- * and RecommendPresenter, all computed from the seeded state.
+ * The shop server's catalogue endpoints: the category tree (ClassifyFragment) and the goods search
+ * of GoodsSearchActivity, SearchActivity and RecommendPresenter, all computed from the seeded state.
  */
 package shopserver;
 
@@ -32,9 +31,7 @@ final class CatalogApis {
     static void register(ShopServer s) {
         // {} -> WrapList<GoodsCategoryBean>: the top categories with their children.
         s.on("app/home/cataloglist", (data, session) -> wrap(tree(s.db.getAsJsonArray("categories"))));
-        // {} -> WrapList<GoodsCategoryBean>: the brand groups with their brands.
-        s.on("app/home/brandlist", (data, session) -> wrap(tree(s.db.getAsJsonArray("brands"))));
-        s.on("app/goods/search", (data, session) -> search(s.db, data));
+        s.on("app/goods/search", (data, session) -> search(s, data));
     }
 
     private static JsonObject wrap(JsonArray list) {
@@ -74,7 +71,8 @@ final class CatalogApis {
      * rising and 1 falling; 3 sales, most first), pi (1-based page), ps (page size)}
      * -> SearchBean {total, list [{id, name, logo, saleType, price, jifen, jifenSale}]}.
      */
-    private static Object search(JsonObject db, JsonObject data) {
+    private static Object search(ShopServer s, JsonObject data) {
+        JsonObject db = s.db;
         String keyword = str(data, "keyword").trim().toLowerCase(Locale.ROOT);
         int catalogId = integer(data, "catalogId", -1);
         Set<Integer> topCategory = childIds(db, integer(data, "appCatalogId", -1));
@@ -88,7 +86,7 @@ final class CatalogApis {
             if (!keyword.isEmpty() && !str(g, "name").toLowerCase(Locale.ROOT).contains(keyword)
                     || catalogId != -1 && category != catalogId
                     || topCategory != null && !topCategory.contains(category)
-                    || months > 0 && !listedWithin(db, integer(g, "id", 0), months)
+                    || months > 0 && !listedWithin(s, integer(g, "id", 0), months)
                     || priceLevel > 0 && !inPriceLevel(g.get("price").getAsDouble(), priceLevel)) {
                 continue;
             }
@@ -109,11 +107,9 @@ final class CatalogApis {
         }
         found.sort(order.thenComparingInt(g -> integer(g, "id", 0)));
 
-        int pageSize = Math.max(1, integer(data, "ps", 20));
-        int from = (Math.max(1, integer(data, "pi", 1)) - 1) * pageSize;
         JsonArray list = new JsonArray();
-        for (int i = from; i < Math.min(found.size(), from + pageSize); i++) {
-            JsonObject g = found.get(i);
+        for (JsonElement e : ShopServer.page(found, data)) {
+            JsonObject g = e.getAsJsonObject();
             JsonObject item = new JsonObject();
             for (String key : new String[]{"id", "name", "logo", "saleType", "price", "jifen", "jifenSale"}) {
                 item.add(key, g.get(key));
@@ -146,12 +142,12 @@ final class CatalogApis {
     }
 
     /** Whether the goods went on sale (seed "goodsListed": days before today) within the last months. */
-    private static boolean listedWithin(JsonObject db, int goodsId, int months) {
-        JsonObject listed = find(db.getAsJsonArray("goodsListed"), "gId", goodsId);
+    private static boolean listedWithin(ShopServer s, int goodsId, int months) {
+        JsonObject listed = find(s.db.getAsJsonArray("goodsListed"), "gId", goodsId);
         if (listed == null) {
             return false;
         }
-        LocalDate today = LocalDate.now();
+        LocalDate today = s.now().toLocalDate();
         return !today.minusDays(integer(listed, "daysAgo", 0)).isBefore(today.minusMonths(months));
     }
 

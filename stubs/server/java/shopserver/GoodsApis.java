@@ -13,14 +13,14 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.time.LocalDateTime;
-import java.time.LocalTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
 import static shopserver.ShopServer.FAIL;
 import static shopserver.ShopServer.find;
 import static shopserver.ShopServer.integer;
+import static shopserver.ShopServer.nextId;
+import static shopserver.ShopServer.page;
 import static shopserver.ShopServer.str;
 
 final class GoodsApis {
@@ -53,8 +53,7 @@ final class GoodsApis {
         }
         if (g.has("seckill")) {
             JsonObject slot = find(s.db.getAsJsonArray("seckillSlots"), "uuid", str(g.getAsJsonObject("seckill"), "slot"));
-            String now = LocalTime.now().toString().substring(0, 5);
-            if (slot != null && str(slot, "start").compareTo(now) <= 0 && str(slot, "end").compareTo(now) > 0) {
+            if (slot != null && s.slotRemain(slot) > 0) {
                 return 1;
             }
         }
@@ -197,9 +196,9 @@ final class GoodsApis {
         b.addProperty("headPic", leader != null ? str(leader, "headPic") : str(pt, "headPic"));
         if (!pt.has("endTime")) {
             // a seeded group runs for its "minutes" from the server's start
-            pt.addProperty("endTime", LocalDateTime.now().plusMinutes(integer(pt, "minutes", 60)).toString());
+            pt.addProperty("endTime", s.now().plusMinutes(integer(pt, "minutes", 60)).toString());
         }
-        long remain = Duration.between(LocalDateTime.now(), LocalDateTime.parse(str(pt, "endTime"))).getSeconds();
+        long remain = Duration.between(s.now(), LocalDateTime.parse(str(pt, "endTime"))).getSeconds();
         b.addProperty("remainTime", Math.max(0, remain));
         b.addProperty("info", "还差" + b.get("leftNeedNumber").getAsInt() + "人");
         return b;
@@ -211,20 +210,18 @@ final class GoodsApis {
         int memId = integer(member, "memId", 0);
         JsonArray collects = s.list("collects");
         JsonObject row = null;
-        int maxId = 0;
         for (JsonElement e : collects) {
             JsonObject c = e.getAsJsonObject();
-            maxId = Math.max(maxId, integer(c, "id", 0));
             if (integer(c, "memId", 0) == memId && str(c, "gId").equals(str(g, "id"))) {
                 row = c;
             }
         }
         if (row == null) {
             row = new JsonObject();
-            row.addProperty("id", maxId + 1);
+            row.addProperty("id", nextId(collects, "id"));
             row.addProperty("memId", memId);
             row.add("gId", g.get("id"));
-            row.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            row.addProperty("createTime", s.nowText());
             collects.add(row);
         }
         JsonObject out = new JsonObject();
@@ -255,11 +252,9 @@ final class GoodsApis {
             }
         }
         all.sort((a, b) -> str(b, "time").compareTo(str(a, "time")));
-        int ps = Math.max(1, integer(data, "ps", 10));
-        int from = (Math.max(1, integer(data, "pi", 1)) - 1) * ps;
         JsonArray page = new JsonArray();
-        for (int i = from; i < Math.min(all.size(), from + ps); i++) {
-            JsonObject c = all.get(i);
+        for (JsonElement e : page(all, data)) {
+            JsonObject c = e.getAsJsonObject();
             JsonObject item = new JsonObject();
             for (String key : new String[]{"nickName", "headPic", "time", "content", "stars"}) {
                 item.add(key, c.get(key));

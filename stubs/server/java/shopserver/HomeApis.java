@@ -10,9 +10,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
+
+import static shopserver.ShopServer.page;
 
 final class HomeApis {
 
@@ -43,29 +44,18 @@ final class HomeApis {
         });
         // RushGoodsPresenter.loadRushGoods {userId?, pi, ps} -> RushGoodsListBean
         s.on("/app/home/msList", (data, session) -> {
-            String now = LocalTime.now().toString().substring(0, 5);
             JsonArray stList = new JsonArray();
             List<String> slots = new ArrayList<>();
             long remainTime = 0;
-            for (JsonElement e : s.db.getAsJsonArray("seckillSlots")) {
-                JsonObject slot = e.getAsJsonObject();
-                String end = ShopServer.str(slot, "end");
-                if (end.compareTo(now) <= 0) {
-                    continue;
-                }
-                boolean running = ShopServer.str(slot, "start").compareTo(now) <= 0;
+            for (JsonObject slot : s.seckillSlots()) {
+                long remain = s.slotRemain(slot);
                 JsonObject t = new JsonObject();
                 t.add("uuid", slot.get("uuid"));
                 t.add("time", slot.get("start"));
-                t.addProperty("flag", running ? 1 : 0);
+                t.addProperty("flag", remain > 0 ? 1 : 0);
                 stList.add(t);
                 slots.add(ShopServer.str(slot, "uuid"));
-                if (running) {
-                    // seconds left until the running slot ends
-                    String[] hm = end.split(":");
-                    remainTime = Integer.parseInt(hm[0]) * 3600L + Integer.parseInt(hm[1]) * 60L
-                            - LocalTime.now().toSecondOfDay();
-                }
+                remainTime = Math.max(remainTime, remain);
             }
             List<JsonObject> sList = new ArrayList<>();
             for (String uuid : slots) {
@@ -163,17 +153,6 @@ final class HomeApis {
                     out.add(pic);
                 }
             }
-        }
-        return out;
-    }
-
-    /** Page pi (1-based) of ps rows. */
-    private static JsonArray page(List<JsonObject> rows, JsonObject data) {
-        int pi = Math.max(1, ShopServer.integer(data, "pi", 1));
-        int ps = Math.max(1, ShopServer.integer(data, "ps", 10));
-        JsonArray out = new JsonArray();
-        for (int i = (pi - 1) * ps; i < rows.size() && i < pi * ps; i++) {
-            out.add(rows.get(i));
         }
         return out;
     }

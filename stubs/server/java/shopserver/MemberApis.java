@@ -12,14 +12,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import static shopserver.ShopServer.FAIL;
 import static shopserver.ShopServer.find;
 import static shopserver.ShopServer.integer;
+import static shopserver.ShopServer.page;
 import static shopserver.ShopServer.str;
 
 final class MemberApis {
@@ -79,7 +78,7 @@ final class MemberApis {
         row.addProperty("sugType", integer(data, "sugType", 0));
         row.addProperty("content", content);
         row.add("pics", data.has("pics") ? data.get("pics") : new JsonArray());
-        row.addProperty("createTime", now());
+        row.addProperty("createTime", s.nowText());
         s.list("feedbacks").add(row);
         return null;
     }
@@ -101,7 +100,7 @@ final class MemberApis {
         JsonObject row = new JsonObject();
         row.addProperty("id", s.list("partnerApplies").size() + 1);
         row.add("memId", member.get("memId"));
-        row.addProperty("createTime", now());
+        row.addProperty("createTime", s.nowText());
         s.list("partnerApplies").add(row);
         return null;
     }
@@ -122,7 +121,7 @@ final class MemberApis {
         row.addProperty("idCard", str(data, "idCard"));
         row.addProperty("handPic", str(data, "makImg"));
         row.addProperty("cardPics", str(data, "makPhoto"));
-        row.addProperty("createTime", now());
+        row.addProperty("createTime", s.nowText());
         s.list("accountApplies").add(row);
         return null;
     }
@@ -149,20 +148,5 @@ final class MemberApis {
             }
         }
         return rows;
-    }
-
-    /** Page pi (from 1) of ps rows. */
-    private static JsonArray page(List<JsonObject> rows, JsonObject data) {
-        int pi = Math.max(1, integer(data, "pi", 1));
-        int ps = Math.max(1, integer(data, "ps", 20));
-        JsonArray out = new JsonArray();
-        for (int i = (pi - 1) * ps; i < rows.size() && i < pi * ps; i++) {
-            out.add(rows.get(i));
-        }
-        return out;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -11,6 +11,8 @@ package shopserver;
 import static shopserver.ShopServer.FAIL;
 import static shopserver.ShopServer.find;
 import static shopserver.ShopServer.integer;
+import static shopserver.ShopServer.nextId;
+import static shopserver.ShopServer.page;
 import static shopserver.ShopServer.str;
 
 import com.google.gson.JsonArray;
@@ -18,15 +20,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -208,7 +206,7 @@ final class OrderApis {
         c.addProperty("content", content);
         c.addProperty("stars", Math.max(1, Math.min(5, stars)));
         c.add("picList", data.has("picList") && data.get("picList").isJsonArray() ? data.get("picList") : new JsonArray());
-        c.addProperty("time", now());
+        c.addProperty("time", s.nowText());
         comments.add(c);
         line.addProperty("isComment", 1);
         return new JsonObject();
@@ -247,9 +245,9 @@ final class OrderApis {
         r.addProperty("pics", str(data, "pics"));
         r.addProperty("deliveryCompany", str(data, "deliveryCompany"));
         r.addProperty("deliverySn", str(data, "deliverySn"));
-        r.addProperty("deliveryTime", str(data, "deliverySn").isEmpty() ? "" : now());
+        r.addProperty("deliveryTime", str(data, "deliverySn").isEmpty() ? "" : s.nowText());
         r.addProperty("authorStatus", 0);
-        r.addProperty("createTime", now());
+        r.addProperty("createTime", s.nowText());
         refunds.add(r);
         line.addProperty("isRefund", 1);
         return new JsonObject();
@@ -313,7 +311,7 @@ final class OrderApis {
     private static boolean ossObject(Map<String, byte[]> objects, HttpExchange ex, String path) throws IOException {
         byte[] body;
         if ("PUT".equals(ex.getRequestMethod())) {
-            byte[] bytes = readAll(ex.getRequestBody());
+            byte[] bytes = ShopServer.readAll(ex.getRequestBody());
             objects.put(path, bytes);
             ex.getResponseHeaders().set("ETag", "\"" + md5(bytes) + "\"");
             ex.getResponseHeaders().set("x-oss-request-id", Integer.toHexString(objects.size()));
@@ -337,15 +335,6 @@ final class OrderApis {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     // ------------------------------------------------------------------ helpers
@@ -425,28 +414,5 @@ final class OrderApis {
         JsonArray out = new JsonArray();
         sorted.forEach(out::add);
         return out;
-    }
-
-    /** The page {pi (from 1), ps} of the rows. */
-    private static JsonArray page(JsonArray rows, JsonObject data) {
-        int pi = Math.max(1, integer(data, "pi", 1));
-        int ps = Math.max(1, integer(data, "ps", 10));
-        JsonArray out = new JsonArray();
-        for (int i = (pi - 1) * ps; i < Math.min(rows.size(), pi * ps); i++) {
-            out.add(rows.get(i));
-        }
-        return out;
-    }
-
-    private static int nextId(JsonArray rows, String field) {
-        int max = 0;
-        for (JsonElement e : rows) {
-            max = Math.max(max, integer(e.getAsJsonObject(), field, 0));
-        }
-        return max + 1;
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 }

@@ -34,7 +34,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Clock;
+import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -105,6 +108,8 @@ public class ShopServer {
     final JsonObject db;
     /** Files uploaded as multipart form parts, by path ("img/upload/..."); served back as they came. */
     final Map<String, byte[]> files = new HashMap<>();
+    /** The server's clock: every "now" of its answers (times, seckill slots, group ends) is read from it; a test may set it. */
+    public Clock clock = Clock.systemDefaultZone();
     private HttpServer http;
 
     ShopServer(JsonObject db) {
@@ -193,7 +198,6 @@ public class ShopServer {
         info.addProperty("reciveNum", countOf("orders", memId, "status", 2));
         info.addProperty("scCount", countOf("collects", memId, null, 0));
         info.addProperty("dpCount", countOf("cares", memId, null, 0));
-        info.addProperty("llCount", countOf("views", memId, null, 0));
         info.addProperty("jfCount", integer(member, "jifen", 0));
         return info;
     }
@@ -227,17 +231,12 @@ public class ShopServer {
     private Object homeList(JsonObject data, Session s) {
         JsonArray pList = new JsonArray(), stList = new JsonArray(), sList = new JsonArray();
         JsonArray gList = new JsonArray(), jifenList = new JsonArray(), jfGoodsList = new JsonArray();
-        String now = LocalTime.now().toString().substring(0, 5);
         Map<String, Boolean> slots = new HashMap<>();
-        for (JsonElement e : db.getAsJsonArray("seckillSlots")) {
-            JsonObject slot = e.getAsJsonObject();
-            if (str(slot, "end").compareTo(now) <= 0) {
-                continue;
-            }
+        for (JsonObject slot : seckillSlots()) {
             JsonObject t = new JsonObject();
             t.add("uuid", slot.get("uuid"));
             t.add("time", slot.get("start"));
-            t.addProperty("flag", str(slot, "start").compareTo(now) <= 0 ? 1 : 0);
+            t.addProperty("flag", slotRemain(slot) > 0 ? 1 : 0);
             stList.add(t);
             slots.put(str(slot, "uuid"), true);
         }
@@ -350,6 +349,72 @@ public class ShopServer {
         } catch (NumberFormatException ex) {
             return def;
         }
+    }
+
+    /** The next id of a state array: one more than the largest value of its key. */
+    static int nextId(JsonArray array, String key) {
+        int max = 0;
+        for (JsonElement e : array) {
+            max = Math.max(max, integer(e.getAsJsonObject(), key, 0));
+        }
+        return max + 1;
+    }
+
+    /** Page pi (from 1; 0 counts as 1) of ps rows, as the request asks; all the rows when it gives no ps. */
+    static JsonArray page(Iterable<? extends JsonElement> rows, JsonObject data) {
+        int ps = integer(data, "ps", 0);
+        int from = (Math.max(1, integer(data, "pi", 1)) - 1) * ps, i = 0;
+        JsonArray out = new JsonArray();
+        for (JsonElement row : rows) {
+            if (ps <= 0 || i >= from && i < from + ps) {
+                out.add(row);
+            }
+            i++;
+        }
+        return out;
+    }
+
+    /** A balance: the income (tradeType 0) of the records minus their expenses. */
+    static double balance(Iterable<? extends JsonElement> records) {
+        double sum = 0;
+        for (JsonElement e : records) {
+            double amount = e.getAsJsonObject().get("tradeAmount").getAsDouble();
+            sum += integer(e.getAsJsonObject(), "tradeType", 0) == 0 ? amount : -amount;
+        }
+        return sum;
+    }
+
+    /** Now, on the server's clock. */
+    LocalDateTime now() {
+        return LocalDateTime.now(clock);
+    }
+
+    /** Now as the answers write a time: yyyy-MM-dd HH:mm:ss. */
+    String nowText() {
+        return now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    /** Today's seckill slots {uuid, start, end ("HH:mm")} that are not over yet, in seed order. */
+    List<JsonObject> seckillSlots() {
+        String time = now().toLocalTime().toString().substring(0, 5);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : db.getAsJsonArray("seckillSlots")) {
+            if (str(e.getAsJsonObject(), "end").compareTo(time) > 0) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** The seconds until a seckill slot that runs now ends; 0 when it does not run now. */
+    long slotRemain(JsonObject slot) {
+        LocalTime time = now().toLocalTime();
+        String hhmm = time.toString().substring(0, 5);
+        if (str(slot, "start").compareTo(hhmm) > 0 || str(slot, "end").compareTo(hhmm) <= 0) {
+            return 0;
+        }
+        String[] end = str(slot, "end").split(":");
+        return Integer.parseInt(end[0]) * 3600L + Integer.parseInt(end[1]) * 60L - time.toSecondOfDay();
     }
 
     // ------------------------------------------------------------------ HTTP
@@ -495,7 +560,7 @@ public class ShopServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) {

@@ -12,7 +12,7 @@
  *   cashCodes      {memId, mobile, code, createTime}: the withdrawal codes "sent by SMS" (the last one counts)
  *   pointRecords   {id, memId, title, tradeType (0 earn, 1 spend), tradeAmount, orderNo?, createTime}
  *   invoices       {id, memId, title, type (0 person, 1 company), code, default (0/1)}
- *   orders         (the order issues) rows with an invoiceId are the member's order invoice records
+ *   orders         (written by CartApis and OrderApis) rows with an invoiceId are the member's order invoice records
  *   coupons        {id, memId, useState, isHas, maxAmount, obj, give}
  */
 package shopserver;
@@ -21,15 +21,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
 import static shopserver.ShopServer.FAIL;
+import static shopserver.ShopServer.balance;
 import static shopserver.ShopServer.find;
 import static shopserver.ShopServer.integer;
+import static shopserver.ShopServer.nextId;
+import static shopserver.ShopServer.page;
 import static shopserver.ShopServer.str;
 
 final class WalletApis {
@@ -54,7 +55,6 @@ final class WalletApis {
         s.on("app/member/invoice/del", w::invoiceDel);
         s.on("app/member/invoice/info", w::invoiceInfo);
         s.on("app/member/invoice/ordlist", w::invoiceOrdList);
-        s.on("app/member/invoice/ordinfo", w::invoiceOrdInfo);
         s.on("/appMy/xzBank", w::coupons);
     }
 
@@ -66,7 +66,8 @@ final class WalletApis {
         List<JsonObject> cards = rows("bankCards", memId);
         cards.sort((a, b) -> integer(b, "isDefault", 0) - integer(a, "isDefault", 0));
         JsonArray out = new JsonArray();
-        for (JsonObject c : page(cards, data)) {
+        for (JsonElement e : page(cards, data)) {
+            JsonObject c = e.getAsJsonObject();
             JsonObject card = new JsonObject();
             card.add("bankId", c.get("bankId"));
             card.add("bankName", c.get("bankName"));
@@ -96,7 +97,7 @@ final class WalletApis {
             }
         }
         JsonObject card = new JsonObject();
-        card.addProperty("bankId", nextId("bankCards", "bankId"));
+        card.addProperty("bankId", nextId(s.list("bankCards"), "bankId"));
         card.addProperty("memId", memId);
         card.addProperty("bankName", str(data, "ownBank"));
         card.addProperty("bankCode", str(data, "bankCode"));
@@ -131,7 +132,7 @@ final class WalletApis {
         sms.addProperty("memId", integer(member, "memId", 0));
         sms.addProperty("mobile", str(member, "mobile"));
         sms.addProperty("code", String.format("%06d", random.nextInt(1000000)));
-        sms.addProperty("createTime", now());
+        sms.addProperty("createTime", s.nowText());
         s.list("cashCodes").add(sms);
         return new JsonObject();
     }
@@ -164,31 +165,21 @@ final class WalletApis {
         if (amount <= 0) {
             throw new ShopServer.Failure(FAIL, "输入金额有误");
         }
-        if (amount > balance(memId) + 1e-9) {
+        if (amount > balance(rows("balanceRecords", memId)) + 1e-9) {
             throw new ShopServer.Failure(FAIL, "余额不足");
         }
         s.list("cashCodes").remove(codes.get(codes.size() - 1));
         JsonObject row = new JsonObject();
-        row.addProperty("id", nextId("balanceRecords", "id"));
+        row.addProperty("id", nextId(s.list("balanceRecords"), "id"));
         row.addProperty("memId", memId);
         row.addProperty("title", "提现到" + str(card, "bankName"));
         row.addProperty("tradeType", 1);
         row.addProperty("tradeAmount", amount);
         row.addProperty("orderNo", "TX" + System.currentTimeMillis());
         row.addProperty("status", "0");
-        row.addProperty("createTime", now());
+        row.addProperty("createTime", s.nowText());
         s.list("balanceRecords").add(row);
         return new JsonObject();
-    }
-
-    /** A member's balance: the income of its balance records minus their expenses. */
-    private double balance(int memId) {
-        double sum = 0;
-        for (JsonObject r : rows("balanceRecords", memId)) {
-            double amount = r.get("tradeAmount").getAsDouble();
-            sum += integer(r, "tradeType", 0) == 0 ? amount : -amount;
-        }
-        return sum;
     }
 
     // ------------------------------------------------------------------ points
@@ -207,7 +198,8 @@ final class WalletApis {
         }
         List<JsonObject> records = newestFirst(rows("pointRecords", memId));
         JsonArray items = new JsonArray();
-        for (JsonObject r : page(records, data)) {
+        for (JsonElement e : page(records, data)) {
+            JsonObject r = e.getAsJsonObject();
             JsonObject item = new JsonObject();
             item.add("title", r.get("title"));
             item.add("tradeCount", r.get("tradeAmount"));
@@ -234,7 +226,8 @@ final class WalletApis {
         List<JsonObject> invoices = rows("invoices", memId);
         invoices.sort((a, b) -> integer(b, "default", 0) - integer(a, "default", 0));
         JsonArray out = new JsonArray();
-        for (JsonObject i : page(invoices, data)) {
+        for (JsonElement e : page(invoices, data)) {
+            JsonObject i = e.getAsJsonObject();
             out.add(invoiceBean(i));
         }
         return out;
@@ -251,7 +244,7 @@ final class WalletApis {
             invoice = ownInvoice(memId, data);
         } else {
             invoice = new JsonObject();
-            invoice.addProperty("id", nextId("invoices", "id"));
+            invoice.addProperty("id", nextId(s.list("invoices"), "id"));
             invoice.addProperty("memId", memId);
             s.list("invoices").add(invoice);
         }
@@ -291,20 +284,11 @@ final class WalletApis {
             }
         }
         JsonArray out = new JsonArray();
-        for (JsonObject o : page(orders, data)) {
+        for (JsonElement e : page(orders, data)) {
+            JsonObject o = e.getAsJsonObject();
             out.add(orderInvoiceBean(o));
         }
         return out;
-    }
-
-    /** app/member/invoice/ordinfo {memberId, id (orderId)} -> InvoiceBean of the order's invoice. */
-    private Object invoiceOrdInfo(JsonObject data, ShopServer.Session session) throws ShopServer.Failure {
-        int memId = integer(session.needMember(), "memId", 0);
-        JsonObject order = find(s.list("orders"), "orderId", integer(data, "id", 0));
-        if (order == null || integer(order, "memId", 0) != memId || integer(order, "invoiceId", 0) <= 0) {
-            throw new ShopServer.Failure(FAIL, "开票记录不存在");
-        }
-        return orderInvoiceBean(order);
     }
 
     private JsonObject ownInvoice(int memId, JsonObject data) throws ShopServer.Failure {
@@ -383,27 +367,5 @@ final class WalletApis {
     private static List<JsonObject> newestFirst(List<JsonObject> rows) {
         rows.sort((a, b) -> str(b, "createTime").compareTo(str(a, "createTime")));
         return rows;
-    }
-
-    /** One page of rows by the request's pi (1-based; 0 counts as 1) and ps (absent: all). */
-    private static List<JsonObject> page(List<JsonObject> rows, JsonObject data) {
-        int ps = integer(data, "ps", 0);
-        if (ps <= 0) {
-            return rows;
-        }
-        int from = (Math.max(1, integer(data, "pi", 1)) - 1) * ps;
-        return rows.subList(Math.min(from, rows.size()), Math.min(from + ps, rows.size()));
-    }
-
-    private int nextId(String name, String key) {
-        int max = 0;
-        for (JsonElement e : s.list(name)) {
-            max = Math.max(max, integer(e.getAsJsonObject(), key, 0));
-        }
-        return max + 1;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

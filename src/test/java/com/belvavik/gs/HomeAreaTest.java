@@ -44,8 +44,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Clock;
 import java.time.Duration;
-import java.time.LocalTime;
+import java.time.Instant;
+import java.time.ZoneOffset;
 import java.util.Scanner;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
@@ -132,6 +134,8 @@ public class HomeAreaTest extends AppTestBase {
 
     @Test
     public void seckillOpensFromFlashSaleMoreWithRunningSlotAndCountdown() throws Exception {
+        // the server's clock at noon: the seed's 10:00-14:00 slot runs, two hours before its end
+        server.clock = Clock.fixed(Instant.parse("2026-12-10T12:00:00Z"), ZoneOffset.UTC);
         MainActivity main = startFromSplash();
         RecyclerView feed = main.findViewById(R.id.recyclerView);
         waitFor(() -> findInList(feed, v -> v.getId() == R.id.container_more && v.isShown()) != null);
@@ -141,26 +145,21 @@ public class HomeAreaTest extends AppTestBase {
         TabLayout tabs = rush.findViewById(R.id.tab_layout);
         waitFor(() -> tabs.getTabCount() > 0);
 
-        // the seed's slots: the running one comes first, with its goods
-        int hour = LocalTime.now().getHour();
-        String[] start = {"00:00", "10:00", "14:00", "20:00"};
-        String[] goods = {"每日坚果礼盒 750g", "进口车厘子 2斤装", "无线蓝牙耳机", "304不锈钢电热水壶 1.7L"};
-        String[] ids = {"1", "2", "10", "11"};
-        int slot = hour < 10 ? 0 : hour < 14 ? 1 : hour < 20 ? 2 : 3;
-        assertEquals(4 - slot, tabs.getTabCount());
-        assertEquals(start[slot] + "\n秒杀中\n", screenText(tabs.getTabAt(0).getCustomView()));
+        // the slots not over yet: the running one comes first, with its goods
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("10:00\n秒杀中\n", screenText(tabs.getTabAt(0).getCustomView()));
         RecyclerView rows = rush.findViewById(R.id.rcy_view);
-        assertTrue(allText(rows).contains(goods[slot]));
+        assertTrue(allText(rows).contains("进口车厘子 2斤装"));
 
         // the countdown runs down second by second
         TextView countDown = rush.findViewById(R.id.tv_count_down);
         long before = seconds(countDown.getText().toString());
-        assertTrue(before > 0);
+        assertTrue(before > 7190 && before <= 7200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(before - 3, seconds(countDown.getText().toString()));
 
-        rowWith(rows, goods[slot]).performClick();
-        assertDetailOf(rush, ids[slot]);
+        rowWith(rows, "进口车厘子 2斤装").performClick();
+        assertDetailOf(rush, "2");
     }
 
     @Test
