@@ -91,11 +91,10 @@ final class GoodsApis {
         } else if (saleType == 1) {
             JsonObject ms = g.getAsJsonObject("seckill");
             factor = ms.get("price").getAsDouble() / price;
-            int total = integer(ms, "total", 0);
             out.addProperty("price", ms.get("price").getAsDouble());
             out.addProperty("orgPrice", price);
-            out.addProperty("total", total);
-            out.addProperty("remain", Math.max(0, Math.min(total - integer(ms, "sold", 0), integer(g, "stock", 0))));
+            out.addProperty("total", integer(ms, "total", 0));
+            out.addProperty("remain", ShopServer.seckillLeft(g));
         } else {
             out.addProperty("price", saleType == 4 ? integer(g, "jifenSale", 0) : price);
             out.add("orgPrice", g.get("orgPrice"));

@@ -69,10 +69,8 @@ final class HomeApis {
                         item.add("logo", g.get("logo"));
                         item.add("price", ms.get("price"));
                         item.add("orgPrice", g.get("price"));
-                        int total = ShopServer.integer(ms, "total", 0);
-                        item.addProperty("total", total);
-                        item.addProperty("remain", Math.max(0, Math.min(total - ShopServer.integer(ms, "sold", 0),
-                                ShopServer.integer(g, "stock", 0))));
+                        item.add("total", ms.get("total"));
+                        item.addProperty("remain", ShopServer.seckillLeft(g));
                         sList.add(item);
                     }
                 }

@@ -251,9 +251,8 @@ public class ShopServer {
                 JsonObject ms = g.getAsJsonObject("seckill");
                 JsonObject item = pingGoodsBean(g, ms.get("price").getAsDouble(), g.get("price").getAsDouble());
                 item.add("uuid", ms.get("slot"));
-                int total = integer(ms, "total", 0);
-                item.addProperty("total", total);
-                item.addProperty("remain", Math.max(0, Math.min(total - integer(ms, "sold", 0), integer(g, "stock", 0))));
+                item.add("total", ms.get("total"));
+                item.addProperty("remain", seckillLeft(g));
                 sList.add(item);
             }
             if (saleType == 0 && recommend) {
@@ -404,6 +403,12 @@ public class ShopServer {
             }
         }
         return out;
+    }
+
+    /** How many pieces of a seckill goods are left: its seckill total less those sold, at most its stock. */
+    static int seckillLeft(JsonObject g) {
+        JsonObject ms = g.getAsJsonObject("seckill");
+        return Math.max(0, Math.min(integer(ms, "total", 0) - integer(ms, "sold", 0), integer(g, "stock", 0)));
     }
 
     /** The seconds until a seckill slot that runs now ends; 0 when it does not run now. */
