@@ -19,7 +19,7 @@ public class DataSupport {
     /** Inserts the object, or updates its row if it is stored already. */
     public boolean save() {
         Table table = Table.of(getClass());
-        ContentValues values = table.values(this, false);
+        ContentValues values = table.values(this);
         if (baseObjId > 0 && table.db().update(table.name, values, table.pk + " = ?",
                 new String[]{String.valueOf(baseObjId)}) > 0) {
             return true;
@@ -30,19 +30,6 @@ public class DataSupport {
         }
         baseObjId = id;
         return true;
-    }
-
-    /**
-     * Writes the fields of this object that are set (not null, 0 or false) into every row that
-     * matches the conditions, e.g. updateAll("url = ?", url); no conditions means every row.
-     */
-    public int updateAll(String... conditions) {
-        Table table = Table.of(getClass());
-        ContentValues values = table.values(this, true);
-        if (values.size() == 0) {
-            return 0;
-        }
-        return table.db().update(table.name, values, Table.selection(conditions), Table.selectionArgs(conditions));
     }
 
     /** Deletes this object's row; afterwards the object counts as not stored. */

@@ -89,15 +89,12 @@ final class Table {
         return null;
     }
 
-    /** The object's field values; with onlySet, only those that differ from their type's default. */
-    ContentValues values(Object model, boolean onlySet) {
+    /** The object's field values. */
+    ContentValues values(Object model) {
         ContentValues values = new ContentValues();
         try {
             for (Field field : fields) {
                 Object value = field.get(model);
-                if (onlySet && isDefault(value)) {
-                    continue;
-                }
                 String key = field.getName();
                 if (value == null) {
                     values.putNull(key);
@@ -117,13 +114,6 @@ final class Table {
             throw new RuntimeException(e);
         }
         return values;
-    }
-
-    private static boolean isDefault(Object value) {
-        return value == null
-                || (value instanceof Number && ((Number) value).doubleValue() == 0)
-                || Boolean.FALSE.equals(value)
-                || (value instanceof Character && (Character) value == 0);
     }
 
     @SuppressWarnings("unchecked")

@@ -17,18 +17,12 @@ public class UpdateAgent {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private Activity activity;
-
-    private String packageName;
-
     private UpdateListener updateListener;
 
     public UpdateAgent(Activity activity) {
-        this.activity = activity;
     }
 
     public void setPackageName(String packageName) {
-        this.packageName = packageName;
     }
 
     public void setUpdateListener(UpdateListener updateListener) {
@@ -51,10 +45,9 @@ public class UpdateAgent {
     public void startInstall() {
     }
 
-    /** 取消未送达的回调并放开 Activity */
+    /** 取消未送达的回调 */
     public void release() {
         handler.removeCallbacksAndMessages(null);
         updateListener = null;
-        activity = null;
     }
 }

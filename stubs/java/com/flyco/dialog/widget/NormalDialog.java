@@ -27,8 +27,6 @@ import com.flyco.dialog.listener.OnBtnClickL;
  * button just dismisses the dialog.
  */
 public class NormalDialog extends Dialog {
-    /** Title on the left with a line under it. */
-    public static final int STYLE_ONE = 0;
     /** Title and message centred, no line. */
     public static final int STYLE_TWO = 1;
 

@@ -15,24 +15,12 @@ public class HomeGoodsDataBean {
         return bList;
     }
 
-    public void setbList(List<BannerBean> bList) {
-        this.bList = bList;
-    }
-
     public List<BannerBean> getzList() {
         return zList;
     }
 
-    public void setzList(List<BannerBean> zList) {
-        this.zList = zList;
-    }
-
     public List<HomeRecomCategory> getLbList() {
         return lbList;
-    }
-
-    public void setLbList(List<HomeRecomCategory> lbList) {
-        this.lbList = lbList;
     }
 
     /**

@@ -73,8 +73,4 @@ public class PingGoodsBean {
     public int getRemain() {
         return remain;
     }
-
-    public void setRemain(int remain) {
-        this.remain = remain;
-    }
 }

@@ -21,15 +21,7 @@ public class PingTimeBean {
         return time;
     }
 
-    public void setTime(String time) {
-        this.time = time;
-    }
-
     public int getFlag() {
         return flag;
-    }
-
-    public void setFlag(int flag) {
-        this.flag = flag;
     }
 }
