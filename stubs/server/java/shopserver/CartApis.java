@@ -353,8 +353,9 @@ final class CartApis {
      * goods: [{gpId (property id), count, optional groupId}]} -> ResponseCreateOrderBean
      * {orderId (the order number), orderAmount (money to pay), jifen (points to pay)}.
      * Prices come from the goods' properties (a seckill or group-buy order at the spec's share of
-     * the seckill / group price, as app/goods/details shows it); freight as PrePayActivity adds it; points goods (sale type 4) cost their property's saleJifen in
-     * points, goods with given points add giveJifen per piece. The order starts unpaid (status 0);
+     * the seckill / group price, as app/goods/details shows it), freight as PrePayActivity adds it;
+     * points goods (sale type 4) cost their property's saleJifen in points, goods with given points
+     * add giveJifen per piece. The order starts unpaid (status 0);
      * one with no money to pay is settled at once with the member's points (status 1). The
      * member's chosen cart lines of the ordered properties are removed.
      */
