@@ -1,5 +1,5 @@
 /*
- * Cart, addresses, order creation and payment of the shop server replacement (issue 6).
+ * Cart, addresses, order creation and payment of the shop server replacement.
  * State: db.buckets (cart lines {bId, memId, gId, pId, count, isChoose}), db.addresses,
  * db.orders, db.pointRecords; each array is created when first needed.
  */
@@ -9,12 +9,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 import static shopserver.ShopServer.FAIL;
+import static shopserver.ShopServer.balance;
 import static shopserver.ShopServer.find;
 import static shopserver.ShopServer.integer;
+import static shopserver.ShopServer.nextId;
+import static shopserver.ShopServer.page;
 import static shopserver.ShopServer.str;
 
 final class CartApis {
@@ -27,7 +29,6 @@ final class CartApis {
         s.on("app/goods/bucketList", (data, session) -> bucketList(s, session.needMember()));
         s.on("app/goods/delBucket", (data, session) -> delBucket(s, data, session.needMember()));
         s.on("app/goods/chooseGoods", (data, session) -> chooseGoods(s, data));
-        s.on("app/goods/chooseAllGoods", (data, session) -> chooseAllGoods(s, data, session.needMember()));
         s.on("app/member/address/list", (data, session) -> addressList(s, session.needMember()));
         s.on("app/member/address/save", (data, session) -> saveAddress(s, data, session.needMember()));
         s.on("app/member/address/del", (data, session) -> delAddress(s, data));
@@ -36,15 +37,6 @@ final class CartApis {
         s.on("app/order/pay", (data, session) -> payInfo(s, data));
         s.on("app/order/lancall", (data, session) -> payState(s, data));
         s.on("app/usr/balancedetails", (data, session) -> balanceDetails(s, data, session.needMember()));
-    }
-
-    /** The next id of a state array: one more than the largest value of its key. */
-    static int nextId(JsonArray array, String key) {
-        int max = 0;
-        for (JsonElement e : array) {
-            max = Math.max(max, integer(e.getAsJsonObject(), key, 0));
-        }
-        return max + 1;
     }
 
     /** A property (by its id, the pId of a cart line) of a goods entry, or null. */
@@ -162,9 +154,22 @@ final class CartApis {
         b.add("info", property.get("name"));
         b.add("attName", property.get("name"));
         b.add("pName", property.get("name"));
-        b.addProperty("roadFee", 0);
-        b.addProperty("isFreeSend", 0);
+        for (String key : FREIGHT) {
+            b.add(key, goods.get(key));
+        }
         return b;
+    }
+
+    /** A goods' freight rules (absent: none), as ShoppingCartBean and HotGoodsDetails carry them. */
+    static final String[] FREIGHT = {"roadFee", "isFreeSend", "freeSendAmount", "freeSendCount"};
+
+    /** A line's freight as PrePayActivity computes it: roadFee a piece, none once a free-send goods reaches its amount or count. */
+    private static double freight(JsonObject goods, double price, int count) {
+        if (!goods.has("roadFee") || integer(goods, "isFreeSend", 0) == 1 && (count >= integer(goods, "freeSendCount", 0)
+                || price * count >= goods.get("freeSendAmount").getAsDouble())) {
+            return 0;
+        }
+        return goods.get("roadFee").getAsDouble() * count;
     }
 
     /** app/goods/delBucket {bId, memId} -> null: removes the member's cart line. */
@@ -190,18 +195,6 @@ final class CartApis {
             JsonObject line = find(s.list("buckets"), "bId", integer(bean, "bId", 0));
             if (line != null) {
                 line.addProperty("isChoose", integer(bean, "isChoose", 0) == 1 ? 1 : 0);
-            }
-        }
-        return null;
-    }
-
-    /** app/goods/chooseAllGoods {isChoose, userId} -> null: all the member's lines chosen (1) or not. */
-    private static Object chooseAllGoods(ShopServer s, JsonObject data, JsonObject member) {
-        int memId = integer(member, "memId", 0);
-        for (JsonElement e : s.list("buckets")) {
-            JsonObject line = e.getAsJsonObject();
-            if (integer(line, "memId", 0) == memId) {
-                line.addProperty("isChoose", integer(data, "isChoose", 0) == 1 ? 1 : 0);
             }
         }
         return null;
@@ -300,7 +293,7 @@ final class CartApis {
         JsonArray mine = newestFirst(s.list("pointRecords"), memId);
         JsonObject out = new JsonObject();
         out.addProperty("jifen", integer(member, "jifen", 0));
-        out.add("list", page(mine, integer(data, "pi", 1), integer(data, "ps", 10)));
+        out.add("list", page(mine, data));
         // the same answer serves the achievements screen (AchieveBean): the members this member invited, and
         // the income of its balance records
         JsonArray invited = new JsonArray();
@@ -338,18 +331,8 @@ final class CartApis {
         return out;
     }
 
-    /** One page of a list; pages count from 1 (0 is read as 1). */
-    private static JsonArray page(JsonArray all, int pi, int ps) {
-        JsonArray out = new JsonArray();
-        int from = (Math.max(pi, 1) - 1) * ps;
-        for (int i = from; i < Math.min(all.size(), from + ps); i++) {
-            out.add(all.get(i));
-        }
-        return out;
-    }
-
     /** Changes a member's points and writes the point record (tradeType 0 earn, 1 spend). */
-    private static void points(ShopServer s, JsonObject member, int amount, String title) {
+    private static void points(ShopServer s, JsonObject member, int amount, String title, String orderNo) {
         member.addProperty("jifen", integer(member, "jifen", 0) + amount);
         JsonArray records = s.list("pointRecords");
         JsonObject r = new JsonObject();
@@ -358,12 +341,9 @@ final class CartApis {
         r.addProperty("title", title);
         r.addProperty("tradeType", amount >= 0 ? 0 : 1);
         r.addProperty("tradeAmount", String.valueOf(Math.abs(amount)));
-        r.addProperty("createTime", now());
+        r.addProperty("orderNo", orderNo);
+        r.addProperty("createTime", s.nowText());
         records.add(r);
-    }
-
-    static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     // ------------------------------------------------------------------ orders
@@ -372,9 +352,10 @@ final class CartApis {
      * app/order/create {memberId, addressId, optional invoiceId, orderType (SaleType), note,
      * goods: [{gpId (property id), count, optional groupId}]} -> ResponseCreateOrderBean
      * {orderId (the order number), orderAmount (money to pay), jifen (points to pay)}.
-     * Prices come from the goods' properties (a seckill order at the seckill price, a group-buy
-     * one at the group price); points goods (sale type 4) cost their property's saleJifen in
-     * points, goods with given points add giveJifen per piece. The order starts unpaid (status 0);
+     * Prices come from the goods' properties (a seckill or group-buy order at the spec's share of
+     * the seckill / group price, as app/goods/details shows it), freight as PrePayActivity adds it;
+     * points goods (sale type 4) cost their property's saleJifen in points, goods with given points
+     * add giveJifen per piece. The order starts unpaid (status 0);
      * one with no money to pay is settled at once with the member's points (status 1). The
      * member's chosen cart lines of the ordered properties are removed.
      */
@@ -397,7 +378,7 @@ final class CartApis {
             }
         }
         JsonArray lines = new JsonArray();
-        double goodsAmount = 0;
+        double goodsAmount = 0, roadFee = 0;
         int saleJifen = 0, giveJifen = 0;
         for (JsonElement e : data.getAsJsonArray("goods")) {
             JsonObject item = e.getAsJsonObject();
@@ -418,11 +399,11 @@ final class CartApis {
             }
             int saleType = integer(goods, "saleType", 0);
             double price = property.get("price").getAsDouble();
-            if (orderType == 1 && goods.has("seckill")) {
-                price = goods.getAsJsonObject("seckill").get("price").getAsDouble();
-            } else if (orderType == 2 && goods.has("pt")) {
-                price = goods.getAsJsonObject("pt").get("price").getAsDouble();
+            JsonObject special = goods.getAsJsonObject(orderType == 1 ? "seckill" : orderType == 2 ? "pt" : "");
+            if (special != null) {
+                price = Math.round(price * special.get("price").getAsDouble() / goods.get("price").getAsDouble() * 100) / 100.0;
             }
+            roadFee += freight(goods, price, count);
             int jifen;
             if (saleType == 4) {
                 price = 0;
@@ -452,16 +433,15 @@ final class CartApis {
             throw new ShopServer.Failure(FAIL, "您的积分不足支付");
         }
         goodsAmount = Math.round(goodsAmount * 100) / 100.0;
-        double roadFee = 0;
         int orderId = nextId(orders, "orderId");
         JsonObject order = new JsonObject();
         order.addProperty("orderId", orderId);
-        order.addProperty("orderNo", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
+        order.addProperty("orderNo", s.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
                 + String.format("%04d", orderId));
         order.addProperty("memId", memId);
         order.addProperty("status", 0);
         order.addProperty("saleType", orderType);
-        order.addProperty("createTime", now());
+        order.addProperty("createTime", s.nowText());
         order.addProperty("payTime", "");
         order.addProperty("payWay", 0);
         order.add("receiverName", address.get("name"));
@@ -508,12 +488,12 @@ final class CartApis {
         JsonObject member = find(s.db.getAsJsonArray("members"), "memId", integer(order, "memId", 0));
         order.addProperty("status", 1);
         order.addProperty("payWay", payWay);
-        order.addProperty("payTime", now());
+        order.addProperty("payTime", s.nowText());
         if (integer(order, "saleJifen", 0) > 0) {
-            points(s, member, -integer(order, "saleJifen", 0), "积分兑换 订单" + str(order, "orderNo"));
+            points(s, member, -integer(order, "saleJifen", 0), "积分兑换 订单" + str(order, "orderNo"), str(order, "orderNo"));
         }
         if (integer(order, "giveJifen", 0) > 0) {
-            points(s, member, integer(order, "giveJifen", 0), "购物赠送 订单" + str(order, "orderNo"));
+            points(s, member, integer(order, "giveJifen", 0), "购物赠送 订单" + str(order, "orderNo"), str(order, "orderNo"));
         }
     }
 
@@ -580,7 +560,7 @@ final class CartApis {
         JsonObject out = new JsonObject();
         out.addProperty("totalAmount", Math.round(balance(mine) * 100) / 100.0);
         JsonArray details = new JsonArray();
-        for (JsonElement e : page(mine, integer(data, "pi", 1), integer(data, "ps", 10))) {
+        for (JsonElement e : page(mine, data)) {
             JsonObject r = e.getAsJsonObject();
             JsonObject d = new JsonObject();
             for (String key : new String[]{"title", "orderNo", "status", "tradeAmount", "tradeType"}) {
@@ -591,16 +571,5 @@ final class CartApis {
         }
         out.add("details", details);
         return out;
-    }
-
-    /** A balance: the income of the records minus their expenses. */
-    private static double balance(JsonArray records) {
-        double sum = 0;
-        for (JsonElement e : records) {
-            JsonObject r = e.getAsJsonObject();
-            double amount = r.get("tradeAmount").getAsDouble();
-            sum += integer(r, "tradeType", 0) == 0 ? amount : -amount;
-        }
-        return sum;
     }
 }
