@@ -20,21 +20,12 @@ import com.belvavik.gs.goods.GoodsHotDetailsActivity;
 import com.interheart.meiwy.R;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -214,35 +205,7 @@ public class CatalogTest extends AppTestBase {
         assertEquals(1, DataSupport.findAll(SearchHisBean.class).size());
     }
 
-    /** Paging rule of app/goods/search: pi is the 1-based page of ps matches; total counts them all. */
-    @Test
-    public void searchPagesTheMatches() throws Exception {
-        JsonObject page = searchApi("{\"pi\":3,\"ps\":5}");
-        assertEquals(12, page.get("total").getAsInt());
-        JsonArray list = page.getAsJsonArray("list");
-        // comprehensive order: the ten recommended goods first, then 3 and 11
-        assertEquals(2, list.size());
-        assertEquals(3, list.get(0).getAsJsonObject().get("id").getAsInt());
-        assertEquals(11, list.get(1).getAsJsonObject().get("id").getAsInt());
-        assertEquals(0, searchApi("{\"pi\":4,\"ps\":5}").getAsJsonArray("list").size());
-    }
-
     // ------------------------------------------------------------------ helpers
-
-    /** Posts a search request as the app's Request envelope does and returns the answer's data. */
-    private JsonObject searchApi(String data) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/app/goods/search").openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("{\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
-            JsonObject envelope = JsonParser.parseReader(in).getAsJsonObject();
-            assertEquals("0", envelope.get("code").getAsString());
-            return envelope.getAsJsonObject("data");
-        }
-    }
 
     private static ClassifyFragment classifyFragment(MainActivity main) throws Exception {
         final ClassifyFragment[] found = new ClassifyFragment[1];

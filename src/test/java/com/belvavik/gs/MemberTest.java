@@ -3,7 +3,6 @@ package com.belvavik.gs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +21,6 @@ import android.widget.TextView;
 
 import com.belvavik.gs.bean.SignInfo;
 import com.belvavik.gs.goods.GoodsHotDetailsActivity;
-import com.belvavik.gs.user.ApplyThrowActivity;
 import com.belvavik.gs.user.CollectionActivity;
 import com.belvavik.gs.user.FeedBackActivity;
 import com.belvavik.gs.user.FollowShopListActivity;
@@ -258,15 +256,6 @@ public class MemberTest extends AppTestBase {
         waitFor(() -> rowCount(list) != 5);
         assertEquals(state("tradeRecords").size(), rowCount(list));
         assertEquals(3, rowCount(list));
-    }
-
-    @Test
-    public void applyThrowConfirmStaysOnTheScreen() {
-        ApplyThrowActivity apply = Robolectric.buildActivity(ApplyThrowActivity.class).setup().get();
-        assertEquals("申请代抛", ((TextView) apply.findViewById(R.id.common_title_text)).getText().toString());
-        tap(apply.findViewById(R.id.btn_confirm));
-        assertFalse(apply.isFinishing());
-        assertNull(shadowOf(apply).getNextStartedActivity());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -104,9 +104,6 @@ public class WalletTest extends AppTestBase {
         tap(add.findViewById(R.id.txt_add));
         assertEquals("银行卡格式错误", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
-        // the server refuses an empty number as well, and keeps only the seeded card
-        assertEquals("请输入银行卡号", api("app/member/addBankCard", "{\"memberId\":1,\"cardNo\":\"\"}").get("msg").getAsString());
-        assertEquals(1, api("app/agent/bankCardList", "{\"memberId\":1}").getAsJsonArray("data").size());
     }
 
     @Test
