@@ -2,7 +2,6 @@ package com.belvavik.gs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +28,6 @@ import com.belvavik.gs.user.UserFragment;
 import com.belvavik.gs.user.UserInfoActivity;
 import com.belvavik.gs.util.Util;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.interheart.meiwy.R;
 
 import org.junit.Test;
@@ -42,9 +40,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /** The User tab and the member's account: login, register, forgotten password, profile, settings, passwords. */
@@ -58,7 +54,7 @@ public class AccountTest extends AppTestBase {
         MainActivity main = startFromSplash();
         UserFragment tab = userTab(main);
         assertEquals("去登录", text(tab.getView(), R.id.tv_username));
-        click(tab.getView(), R.id.tv_coll);
+        tap(tab.getView().findViewById(R.id.tv_coll));
         next(main, LoginActivity.class);
 
         storeSeededUser();
@@ -71,9 +67,9 @@ public class AccountTest extends AppTestBase {
                 && text(tab2.getView(), R.id.tv_unpay).equals("1"));
         // the first banner is shown as the advert (showing it makes the picture tappable)
         waitFor(() -> tab2.getView().findViewById(R.id.sdv_adv).hasOnClickListeners());
-        click(tab2.getView(), R.id.img_set);
+        tap(tab2.getView().findViewById(R.id.img_set));
         next(main, SetActivity.class);
-        click(tab2.getView(), R.id.sdv_pic);
+        tap(tab2.getView().findViewById(R.id.sdv_pic));
         next(main, UserInfoActivity.class);
     }
 
@@ -81,11 +77,11 @@ public class AccountTest extends AppTestBase {
     @Test
     public void loginStoresMemberAndPhone() throws Exception {
         MainActivity main = startFromSplash();
-        click(userTab(main).getView(), R.id.tv_username);
+        tap(userTab(main).getView().findViewById(R.id.tv_username));
         LoginActivity login = next(main, LoginActivity.class);
         type(login, R.id.edt_usrname, PHONE);
         type(login, R.id.edt_password, "123456");
-        click(login, R.id.btn_login);
+        tap(login.findViewById(R.id.btn_login));
         waitFor(login::isFinishing);
         SignInfo user = Util.getCurrentUser();
         assertEquals(1, user.getUid());
@@ -97,22 +93,22 @@ public class AccountTest extends AppTestBase {
     @Test
     public void newMemberRegistersWithTheSentCodeAndLogsIn() throws Exception {
         LoginActivity login = build(LoginActivity.class);
-        click(login, R.id.btn_reg);
+        tap(login.findViewById(R.id.btn_reg));
         Intent regisIntent = shadowOf(login).peekNextStartedActivityForResult().intent;
         RegisActivity regis = next(login, RegisActivity.class);
         String phone = "13900000001";
         type(regis, R.id.edt_usrname, phone);
-        click(regis, R.id.tv_auth_code);
+        tap(regis.findViewById(R.id.tv_auth_code));
         waitFor(() -> "验证码已发送，5分钟内有效".equals(ShadowToast.getTextOfLatestToast()));
         type(regis, R.id.edt_auth_code, server.sentCode(phone));
         type(regis, R.id.new_pass, "abc123");
         type(regis, R.id.confirm_new_pass, "abc123");
-        click(regis, R.id.btn_confirm);
+        tap(regis.findViewById(R.id.btn_confirm));
         waitFor(regis::isFinishing);
 
         shadowOf(login).receiveResult(regisIntent, Activity.RESULT_OK, shadowOf(regis).getResultIntent());
         assertEquals(phone, text(login, R.id.edt_usrname));
-        click(login, R.id.btn_login);
+        tap(login.findViewById(R.id.btn_login));
         waitFor(login::isFinishing);
         assertEquals(phone, Util.getCurrentUser().getMobile());
         assertEquals(2, Util.getCurrentUser().getUid());
@@ -122,15 +118,15 @@ public class AccountTest extends AppTestBase {
     @Test
     public void forgottenPasswordIsResetWithTheSentCode() throws Exception {
         LoginActivity login = build(LoginActivity.class);
-        click(login, R.id.tv_forget);
+        tap(login.findViewById(R.id.tv_forget));
         ForgetPassActivity forget = next(login, ForgetPassActivity.class);
         type(forget, R.id.edt_usrname, PHONE);
-        click(forget, R.id.tv_auth_code);
+        tap(forget.findViewById(R.id.tv_auth_code));
         waitFor(() -> "验证码已发送，5分钟内有效".equals(ShadowToast.getTextOfLatestToast()));
         type(forget, R.id.edt_auth_code, server.sentCode(PHONE));
         type(forget, R.id.new_pass, "newpass1");
         type(forget, R.id.confirm_new_pass, "newpass1");
-        click(forget, R.id.btn_confirm);
+        tap(forget.findViewById(R.id.btn_confirm));
         waitFor(forget::isFinishing);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(login(PHONE, "newpass1").isFinishing());
@@ -142,7 +138,7 @@ public class AccountTest extends AppTestBase {
         storeSeededUser();
         MainActivity main = startFromSplash();
         final UserFragment tab = userTab(main);
-        click(tab.getView(), R.id.sdv_pic);
+        tap(tab.getView().findViewById(R.id.sdv_pic));
         final UserInfoActivity info = next(main, UserInfoActivity.class);
         waitFor(() -> text(info, R.id.et_usrname).equals("测试用户"));
 
@@ -156,10 +152,10 @@ public class AccountTest extends AppTestBase {
         ((RadioButton) info.findViewById(R.id.rb_woman)).setChecked(true);
         type(info, R.id.tv_year_month_day, "1991-2-3");
         type(info, R.id.et_card_id, "11010519491231002X");
-        click(info, R.id.btn_save);
+        tap(info.findViewById(R.id.btn_save));
         waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()));
 
-        JsonObject member = api("app/member/info", "{\"memId\":1}").getAsJsonObject("data");
+        JsonObject member = ok(api("app/member/info", "{\"memId\":1}")).getAsJsonObject();
         assertEquals("新昵称", member.get("nickName").getAsString());
         assertEquals(2, member.get("gender").getAsInt());
         assertEquals("1991-2-3", member.get("birthday").getAsString());
@@ -177,12 +173,12 @@ public class AccountTest extends AppTestBase {
     @Test
     public void settingsLeadOnAndLogoutReturnsHome() throws Exception {
         SetActivity set = openSettings();
-        click(set, R.id.tv_change_login_password);
+        tap(set.findViewById(R.id.tv_change_login_password));
         next(set, ChangLoginPswdActivity.class);
-        click(set, R.id.tv_change_trade_password);
+        tap(set.findViewById(R.id.tv_change_trade_password));
         next(set, SetWithdrawalActivity.class);
 
-        click(set, R.id.btn_logout);
+        tap(set.findViewById(R.id.btn_logout));
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialog_commit_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -196,12 +192,12 @@ public class AccountTest extends AppTestBase {
     @Test
     public void loginPasswordChangeTakesEffect() throws Exception {
         SetActivity set = openSettings();
-        click(set, R.id.tv_change_login_password);
+        tap(set.findViewById(R.id.tv_change_login_password));
         ChangLoginPswdActivity change = next(set, ChangLoginPswdActivity.class);
         type(change, R.id.edt_usrname, "123456");
         type(change, R.id.edt_with_pass, "654321");
         type(change, R.id.confirm_new_pass, "654321");
-        click(change, R.id.btn_confirm);
+        tap(change.findViewById(R.id.btn_confirm));
         waitFor(change::isFinishing);
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Util.Md5("654321"), Util.getCurrentUser().getPassword());
@@ -213,29 +209,29 @@ public class AccountTest extends AppTestBase {
     @Test
     public void withdrawalPasswordIsSet() throws Exception {
         SetActivity set = openSettings();
-        click(set, R.id.tv_change_trade_password);
+        tap(set.findViewById(R.id.tv_change_trade_password));
         SetWithdrawalActivity withdraw = next(set, SetWithdrawalActivity.class);
         assertEquals("设置提现密码", text(withdraw, R.id.common_title_text));
         type(withdraw, R.id.edt_usrname, "123456");
         type(withdraw, R.id.edt_with_pass, "111111");
         type(withdraw, R.id.confirm_with_pass, "111111");
-        click(withdraw, R.id.btn_confirm);
+        tap(withdraw.findViewById(R.id.btn_confirm));
         waitFor(withdraw::isFinishing);
         assertEquals(1, Util.getCurrentUser().getHasTradeCode());
-        assertEquals(1, api("app/member/info", "{\"memId\":1}").getAsJsonObject("data").get("hasTradeCode").getAsInt());
+        assertEquals(1, ok(api("app/member/info", "{\"memId\":1}")).getAsJsonObject().get("hasTradeCode").getAsInt());
     }
 
     /** U10 (nothing starts it): started, it changes the withdrawal password; the old one is then refused. */
     @Test
     public void tradePasswordChangeWorksWhenStarted() throws Exception {
         storeSeededUser();
-        api("app/member/setPayPwd", "{\"memberId\":1,\"payPassword\":\"" + Util.Md5("111111") + "\"}");
+        ok(api("app/member/setPayPwd", "{\"memberId\":1,\"payPassword\":\"" + Util.Md5("111111") + "\"}"));
         for (String expected : new String[]{"修改提现密码成功", "原提现密码错误"}) {
             ChangTradePswdActivity change = build(ChangTradePswdActivity.class);
             type(change, R.id.edt_usrname, "111111");
             type(change, R.id.edt_with_pass, "222222");
             type(change, R.id.confirm_new_pass, "222222");
-            click(change, R.id.btn_confirm);
+            tap(change.findViewById(R.id.btn_confirm));
             waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
         }
     }
@@ -251,19 +247,19 @@ public class AccountTest extends AppTestBase {
         RegisActivity regis = build(RegisActivity.class);
         String phone = "13900000002";
         type(regis, R.id.edt_usrname, phone);
-        click(regis, R.id.tv_auth_code);
+        tap(regis.findViewById(R.id.tv_auth_code));
         waitFor(() -> server.sentCode(phone) != null);
         type(regis, R.id.edt_auth_code, String.format("%06d", (Integer.parseInt(server.sentCode(phone)) + 1) % 1000000));
         type(regis, R.id.new_pass, "abc123");
         type(regis, R.id.confirm_new_pass, "abc123");
-        click(regis, R.id.btn_confirm);
+        tap(regis.findViewById(R.id.btn_confirm));
         waitFor(() -> "验证码错误".equals(text(regis, R.id.tv_notice)));
         assertFalse(regis.isFinishing());
         assertEquals("该手机号未注册", text(login(phone, "abc123"), R.id.tv_phone_notice));
 
         LoginActivity empty = build(LoginActivity.class);
         type(empty, R.id.edt_usrname, PHONE);
-        click(empty, R.id.btn_login);
+        tap(empty.findViewById(R.id.btn_login));
         assertEquals(context.getString(R.string.hint_password), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(empty).getNextStartedActivity());
         assertFalse(empty.isFinishing());
@@ -279,7 +275,7 @@ public class AccountTest extends AppTestBase {
         storeSeededUser();
         mainOfSettings = startFromSplash();
         userTab = userTab(mainOfSettings);
-        click(userTab.getView(), R.id.img_set);
+        tap(userTab.getView().findViewById(R.id.img_set));
         return next(mainOfSettings, SetActivity.class);
     }
 
@@ -300,30 +296,13 @@ public class AccountTest extends AppTestBase {
         final LoginActivity login = build(LoginActivity.class);
         type(login, R.id.edt_usrname, phone);
         type(login, R.id.edt_password, password);
-        click(login, R.id.btn_login);
+        tap(login.findViewById(R.id.btn_login));
         waitFor(() -> login.isFinishing() || text(login, R.id.tv_phone_notice).length() > 0);
         return login;
     }
 
-    /** The screen the activity started, checked to be of the class, set up. */
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     private static <T extends Activity> T build(Class<T> cls) {
         return Robolectric.buildActivity(cls).setup().get();
-    }
-
-    private static void click(Activity a, int id) {
-        click(a.getWindow().getDecorView(), id);
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -336,16 +315,5 @@ public class AccountTest extends AppTestBase {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Calls the shop server as the app does: POST {"data": ...} to the path; returns the envelope. */
-    private JsonObject api(String path, String data) throws Exception {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), "{\"data\":" + data + "}");
-        try (Response response = new OkHttpClient().newCall(
-                new okhttp3.Request.Builder().url(server.url() + "/" + path).post(body).build()).execute()) {
-            JsonObject envelope = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(envelope.toString(), "0", envelope.get("code").getAsString());
-            return envelope;
-        }
     }
 }

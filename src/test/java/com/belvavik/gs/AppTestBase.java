@@ -1,5 +1,8 @@
 package com.belvavik.gs;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +19,10 @@ import com.belvavik.gs.bean.SignInfo;
 import com.belvavik.gs.util.SharePrefenceUtil;
 import com.belvavik.gs.util.Util;
 import com.belvavik.gs.util.api.HostConfig;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
@@ -151,5 +164,69 @@ public abstract class AppTestBase {
     public static int rowCount(RecyclerView list) {
         int count = list.getAdapter().getItemCount();
         return list instanceof com.superrecycleview.superlibrary.recycleview.SuperRecyclerView ? count - 1 : count;
+    }
+
+    /** Calls the shop server as the app does: POSTs the Request {"data": data} to the path; returns the answer's envelope. */
+    protected JsonObject api(String path, String data) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    /** The envelope's data, asserting that the call succeeded (code 0). */
+    protected static JsonElement ok(JsonObject envelope) {
+        assertEquals(envelope.toString(), "0", envelope.get("code").getAsString());
+        return envelope.get("data");
+    }
+
+    /** A list of the server's state, read from the server as it holds it (empty when absent). */
+    protected JsonArray state(String key) throws Exception {
+        Field field = ShopServer.class.getDeclaredField("db");
+        field.setAccessible(true);
+        JsonObject db = (JsonObject) field.get(server);
+        return db.has(key) ? db.getAsJsonArray(key) : new JsonArray();
+    }
+
+    /**
+     * A user's tap, which a click listener takes: on the view, or on the list row holding it when the view itself takes
+     * no taps. Then the main looper runs, as between two real taps (ButterKnife takes the next click from a posted runnable).
+     */
+    protected static void tap(View view) {
+        assertNotNull(view);
+        View target = view;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View
+                && !(target.getParent() instanceof RecyclerView)) {
+            target = (View) target.getParent();
+        }
+        assertTrue(target.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the intent starts, checked to be of the class, built and set up. */
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        assertNotNull("no screen was started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The screen the activity started last, checked to be of the class, built and set up. */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        return open(cls, shadowOf(from).getNextStartedActivity());
+    }
+
+    /** The list's row (a child) whose text contains the given text. */
+    protected static View childWith(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (screenText(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row with " + text + " in:\n" + screenText(list));
     }
 }

@@ -26,7 +26,6 @@ import com.belvavik.gs.util.event.WxPayEvent;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.interheart.meiwy.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,16 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Scanner;
-
-import shopserver.ShopServer;
 
 /** Cart tab, addresses, confirm order, payment and its result (issue 6). */
 public class CartTest extends AppTestBase {
@@ -57,8 +47,8 @@ public class CartTest extends AppTestBase {
     @Test
     public void cartTabShowsLinesTotalsAndChangesQuantities() throws Exception {
         storeSeededUser();
-        api("app/goods/bucket", "{memId:1,gId:'1',pId:11,count:2}");
-        api("app/goods/bucket", "{memId:1,gId:'4',pId:41,count:1}");
+        ok(api("app/goods/bucket", "{memId:1,gId:'1',pId:11,count:2}"));
+        ok(api("app/goods/bucket", "{memId:1,gId:'4',pId:41,count:1}"));
         MainActivity main = startFromSplash();
         TextView badge = main.findViewById(R.id.tv_cart_red);
         waitFor(() -> badge.getVisibility() == View.VISIBLE && "2".equals(badge.getText().toString()));
@@ -83,8 +73,8 @@ public class CartTest extends AppTestBase {
     @Test
     public void cartDeleteNothingChosenAndEmpty() throws Exception {
         storeSeededUser();
-        api("app/goods/bucket", "{memId:1,gId:'1',pId:11,count:1}");
-        api("app/goods/bucket", "{memId:1,gId:'2',pId:21,count:1}");
+        ok(api("app/goods/bucket", "{memId:1,gId:'1',pId:11,count:1}"));
+        ok(api("app/goods/bucket", "{memId:1,gId:'2',pId:21,count:1}"));
         MainActivity main = startFromSplash();
         View cart = openCart(main);
         waitFor(() -> screenText(cart).contains("进口车厘子"));
@@ -112,7 +102,7 @@ public class CartTest extends AppTestBase {
     @Test
     public void addressAddedAndChosenForTheOrder() throws Exception {
         storeSeededUser();
-        api("app/goods/bucket", "{memId:1,gId:'1',pId:11,count:1}");
+        ok(api("app/goods/bucket", "{memId:1,gId:'1',pId:11,count:1}"));
         PrePayActivity prePay = checkout(startFromSplash());
         waitForRequests();
         assertTrue(screenText(prePay.getWindow().getDecorView()).contains("添加收货地址"));
@@ -152,8 +142,8 @@ public class CartTest extends AppTestBase {
     @Test
     public void addressEditedAndDeleted() throws Exception {
         storeSeededUser();
-        api("app/member/address/save", ADDRESS);
-        api("app/member/address/save", ADDRESS.replace("张三", "李四").replace("isDefault:1", "isDefault:0"));
+        ok(api("app/member/address/save", ADDRESS));
+        ok(api("app/member/address/save", ADDRESS.replace("张三", "李四").replace("isDefault:1", "isDefault:0")));
         MainActivity main = startFromSplash();
         tap(main.findViewById(R.id.tab_user));
         waitForRequests();
@@ -241,7 +231,7 @@ public class CartTest extends AppTestBase {
     @Test
     public void pointsOnlyOrderGoesToResult() throws Exception {
         storeSeededUser();
-        api("app/member/address/save", ADDRESS);
+        ok(api("app/member/address/save", ADDRESS));
         MainActivity main = startFromSplash();
         PrePayActivity prePay = pointsPrePay(main, 1);
         assertTrue(screenText(prePay.getWindow().getDecorView()).contains("合计 800积分"));
@@ -251,7 +241,7 @@ public class CartTest extends AppTestBase {
         JsonObject order = orders().get(0).getAsJsonObject();
         assertEquals(1, order.get("status").getAsInt());
         assertEquals(800, order.get("saleJifen").getAsInt());
-        JsonObject points = api("app/member/balanceRecord", "{memberId:1,pi:1,ps:10}").getAsJsonObject();
+        JsonObject points = ok(api("app/member/balanceRecord", "{memberId:1,pi:1,ps:10}")).getAsJsonObject();
         assertEquals(1200, points.get("jifen").getAsInt());
         assertEquals("800", points.getAsJsonArray("list").get(0).getAsJsonObject().get("tradeAmount").getAsString());
         MyPointsActivity_2 records = Robolectric.buildActivity(MyPointsActivity_2.class).setup().get();
@@ -268,12 +258,12 @@ public class CartTest extends AppTestBase {
     @Test
     public void pointsOrderBeyondBalanceIsRefused() throws Exception {
         storeSeededUser();
-        api("app/member/address/save", ADDRESS);
+        ok(api("app/member/address/save", ADDRESS));
         PrePayActivity prePay = pointsPrePay(startFromSplash(), 3);
         tap(prePay.findViewById(R.id.btn_confirm));
         assertEquals("您的积分不足支付", ShadowToast.getTextOfLatestToast());
         assertEquals(0, orders().size());
-        assertEquals(2000, api("app/member/balanceRecord", "{memberId:1,pi:1,ps:10}").getAsJsonObject()
+        assertEquals(2000, ok(api("app/member/balanceRecord", "{memberId:1,pi:1,ps:10}")).getAsJsonObject()
                 .get("jifen").getAsInt());
     }
 
@@ -282,8 +272,8 @@ public class CartTest extends AppTestBase {
     /** Logged in, two masks in the cart and a default address; checkout and confirm; the payment screen. */
     private PayActivity toPayScreen() throws Exception {
         storeSeededUser();
-        api("app/goods/bucket", "{memId:1,gId:'4',pId:41,count:2}");
-        api("app/member/address/save", ADDRESS);
+        ok(api("app/goods/bucket", "{memId:1,gId:'4',pId:41,count:2}"));
+        ok(api("app/member/address/save", ADDRESS));
         PrePayActivity prePay = checkout(startFromSplash());
         View screen = prePay.getWindow().getDecorView();
         waitFor(() -> screenText(screen).contains("张三  13900000000"));
@@ -340,15 +330,6 @@ public class CartTest extends AppTestBase {
         return null;
     }
 
-    /**
-     * Taps a view and runs the main looper, so that what the tap posts (ButterKnife's debouncing
-     * re-enables clicks by a post) has run before the next tap.
-     */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /** The list row (a direct child of a RecyclerView) showing the text. */
     private static View row(View root, String text) {
         if (root.getParent() instanceof RecyclerView && screenText(root).contains(text)) {
@@ -392,24 +373,8 @@ public class CartTest extends AppTestBase {
         return null;
     }
 
-    /** Calls the shop server as the app does ({"data": ...}); the answer's data, or an AssertionError. */
-    private JsonElement api(String path, String data) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/" + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"data\":" + JsonParser.parseString(data) + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            JsonObject envelope = JsonParser.parseString(s.next()).getAsJsonObject();
-            if (!"0".equals(envelope.get("code").getAsString())) {
-                throw new AssertionError(path + ": " + envelope);
-            }
-            return envelope.get("data");
-        }
-    }
-
     private JsonArray bucketList() throws Exception {
-        return api("app/goods/bucketList", "{memId:1}").getAsJsonArray();
+        return ok(api("app/goods/bucketList", "{memId:1}")).getAsJsonArray();
     }
 
     private JsonObject line(int bId) throws Exception {
@@ -422,15 +387,14 @@ public class CartTest extends AppTestBase {
     }
 
     private JsonArray addresses() throws Exception {
-        return api("app/member/address/list", "{memId:1}").getAsJsonArray();
+        return ok(api("app/member/address/list", "{memId:1}")).getAsJsonArray();
     }
 
     /** The server's orders (no order API of this area reads them back, so straight from its state). */
     /** The orders created since the server started (the seed's orders come first). */
     private JsonArray orders() throws Exception {
-        JsonObject db = serverState();
         JsonArray created = new JsonArray();
-        JsonArray all = db.has("orders") ? db.getAsJsonArray("orders") : new JsonArray();
+        JsonArray all = state("orders");
         for (int i = seededOrders; i < all.size(); i++) {
             created.add(all.get(i));
         }
@@ -441,8 +405,7 @@ public class CartTest extends AppTestBase {
 
     @Before
     public void countSeededOrders() throws Exception {
-        JsonObject db = serverState();
-        seededOrders = db.has("orders") ? db.getAsJsonArray("orders").size() : 0;
+        seededOrders = state("orders").size();
     }
 
     /** The test's own call that marks an order paid, as a completed billing payment would. */
@@ -452,11 +415,5 @@ public class CartTest extends AppTestBase {
                 e.getAsJsonObject().addProperty("status", 1);
             }
         }
-    }
-
-    private JsonObject serverState() throws Exception {
-        Field db = ShopServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        return (JsonObject) db.get(server);
     }
 }

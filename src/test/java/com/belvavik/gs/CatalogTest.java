@@ -44,12 +44,12 @@ public class CatalogTest extends AppTestBase {
         waitFor(() -> screenText(categories).equals("食品生鲜\n美妆个护\n家居生活\n数码家电\n")
                 && screenText(children).equals("休闲零食\n新鲜水果\n"));
         // the header row takes the grid's width, the children sit three to a row below it
-        assertTrue(item(children, "休闲零食").getWidth() < children.getWidth() / 2);
+        assertTrue(childWith(children, "休闲零食").getWidth() < children.getWidth() / 2);
 
-        item(categories, "美妆个护").performClick();
+        childWith(categories, "美妆个护").performClick();
         waitFor(() -> screenText(children).equals("面部护肤\n洗护清洁\n"));
 
-        item(children, "洗护清洁").performClick();
+        childWith(children, "洗护清洁").performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsSearchActivity.class.getName(), next.getComponent().getClassName());
         GoodsSearchActivity search = Robolectric.buildActivity(GoodsSearchActivity.class, next).setup().get();
@@ -83,7 +83,7 @@ public class CatalogTest extends AppTestBase {
         awaitNames(goods, "快充数据线 1m", "无线蓝牙耳机", "静音加湿器 4L", "304不锈钢电热水壶 1.7L");
         assertTrue(screenText(goods).contains("¥199.0"));
 
-        item(goods, "无线蓝牙耳机").performClick();
+        childWith(goods, "无线蓝牙耳机").performClick();
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(GoodsHotDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("10", next.getStringExtra("goodsId"));
@@ -164,7 +164,7 @@ public class CatalogTest extends AppTestBase {
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
         SuperRecyclerView history = again.findViewById(R.id.rcy_view_his);
         waitFor(() -> screenText(history).equals("苹果\n删除\n不存在的商品\n删除\n"));
-        item(history, "苹果").performClick();
+        childWith(history, "苹果").performClick();
         SuperRecyclerView againResults = again.findViewById(R.id.rcy_view);
         waitFor(() -> screenText(againResults).contains("烟台红富士苹果 5斤"));
         assertEquals("苹果", ((EditText) again.findViewById(R.id.edit_search)).getText().toString());
@@ -200,7 +200,7 @@ public class CatalogTest extends AppTestBase {
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
         SuperRecyclerView history = again.findViewById(R.id.rcy_view_his);
         waitFor(() -> screenText(history).equals("耳机\n删除\nPot\n删除\n"));
-        item(history, "耳机").findViewById(R.id.rec_close).performClick();
+        childWith(history, "耳机").findViewById(R.id.rec_close).performClick();
         waitFor(() -> screenText(history).equals("Pot\n删除\n"));
         assertEquals(1, DataSupport.findAll(SearchHisBean.class).size());
     }
@@ -232,16 +232,6 @@ public class CatalogTest extends AppTestBase {
         ((EditText) activity.findViewById(R.id.edit_search)).setText(keyword);
         activity.findViewById(R.id.tv_search).performClick();
         waitFor(() -> true);
-    }
-
-    /** The row of the list whose text contains the given text. */
-    private static View item(SuperRecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (screenText(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row with " + text + " in " + screenText(list));
     }
 
     /** Waits until the goods list shows these names in this order. */

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -31,10 +30,8 @@ import com.belvavik.gs.shoppingcart.PrePayActivity;
 import com.belvavik.gs.user.LoginActivity;
 import com.belvavik.gs.widget.dialog.GoodsSelectDialog;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.interheart.meiwy.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,17 +57,17 @@ public class GoodsTest extends AppTestBase {
         ImageView collect = detail.findViewById(R.id.iv_collect);
         assertEquals(R.drawable.icon_un_collect_black, drawableRes(collect));
 
-        click(collect);
+        tap(collect);
         waitFor(() -> drawableRes(collect) == R.drawable.collect_ed);
         GoodsHotDetailsActivity again = openDetails(detail.getIntent(), "纯棉四件套");
         ImageView collectAgain = again.findViewById(R.id.iv_collect);
         assertEquals(R.drawable.collect_ed, drawableRes(collectAgain));
 
-        click(collectAgain);
+        tap(collectAgain);
         waitFor(() -> drawableRes(collectAgain) == R.drawable.icon_un_collect_black);
         GoodsHotDetailsActivity third = openDetails(detail.getIntent(), "纯棉四件套");
         assertEquals(R.drawable.icon_un_collect_black, drawableRes(third.findViewById(R.id.iv_collect)));
-        assertEquals(0, post("app/goods/details", "{\"gId\":\"8\",\"memId\":\"1\"}")
+        assertEquals(0, api("app/goods/details", "{\"gId\":\"8\",\"memId\":\"1\"}")
                 .getAsJsonObject("data").get("isCollect").getAsInt());
     }
 
@@ -87,20 +84,20 @@ public class GoodsTest extends AppTestBase {
         clickRow(dialog.findViewById(R.id.rcy_goods_model), "蓝色");
         assertEquals("¥298.5", ((TextView) dialog.findViewById(R.id.tv_price)).getText().toString());
         // 蓝色 has one left: the quantity stays at 1
-        click(dialog.findViewById(R.id.bt_add));
+        tap(dialog.findViewById(R.id.bt_add));
         assertEquals("库存不足", lastToast());
         assertEquals("1", ((TextView) dialog.findViewById(R.id.tx_num)).getText().toString());
-        click(dialog.findViewById(R.id.tv_comfirm));
+        tap(dialog.findViewById(R.id.tv_comfirm));
         waitFor(() -> badge.getText().toString().equals("1"));
         assertEquals("已添加到购物车", lastToast());
         assertFalse(dialog.isShowing());
-        JsonArray cart = post("app/goods/bucketList", "{\"memId\":1}").getAsJsonArray("data");
+        JsonArray cart = api("app/goods/bucketList", "{\"memId\":1}").getAsJsonArray("data");
         assertEquals(1, cart.size());
         assertEquals("8", cart.get(0).getAsJsonObject().get("gId").getAsString());
         assertEquals(82, cart.get(0).getAsJsonObject().get("pId").getAsInt());
         assertEquals(1, cart.get(0).getAsJsonObject().get("count").getAsInt());
 
-        click(detail.findViewById(R.id.ll_shopping_cart));
+        tap(detail.findViewById(R.id.ll_shopping_cart));
         Intent cartTab = shadowOf(detail).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), cartTab.getComponent().getClassName());
         assertEquals(2, cartTab.getIntExtra("mainIndex", -1));
@@ -113,8 +110,8 @@ public class GoodsTest extends AppTestBase {
         GoodsHotDetailsActivity detail = openGoods("8", "纯棉四件套");
         Dialog dialog = openSpecDialog(detail, R.id.tv_goods_buy);
         assertEquals("开始购买", ((TextView) dialog.findViewById(R.id.tv_comfirm)).getText().toString());
-        click(dialog.findViewById(R.id.bt_add));
-        click(dialog.findViewById(R.id.tv_comfirm));
+        tap(dialog.findViewById(R.id.bt_add));
+        tap(dialog.findViewById(R.id.tv_comfirm));
         ShoppingCartBean line = prePayLine(shadowOf(detail).getNextStartedActivity(), 5, -1);
         assertEquals(81, line.getAttrId());
         assertEquals("灰色", line.getAttrName());
@@ -129,7 +126,7 @@ public class GoodsTest extends AppTestBase {
         GoodsHotDetailsActivity detail = openGoods("8", "纯棉四件套");
         assertEquals(R.drawable.icon_un_collect_black, drawableRes(detail.findViewById(R.id.iv_collect)));
         for (int button : new int[]{R.id.iv_collect, R.id.tv_add_cart, R.id.tv_goods_buy}) {
-            click(detail.findViewById(button));
+            tap(detail.findViewById(button));
             Intent next = shadowOf(detail).getNextStartedActivity();
             assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         }
@@ -149,19 +146,19 @@ public class GoodsTest extends AppTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.ll_buy_origin).getVisibility());
 
         TextView row = findText(detail.findViewById(R.id.rcy_view), "阿梅");
-        click(((View) row.getParent()).findViewById(R.id.tv_join_team));
+        tap(((View) row.getParent()).findViewById(R.id.tv_join_team));
         ShoppingCartBean join = prePayLine(shadowOf(detail).getNextStartedActivity(), 2, 702);
         assertEquals(72, join.getAttrId());
         assertEquals(148.5, join.getPrice(), 0.001);
 
         Dialog alone = openSpecDialog(detail.findViewById(R.id.ll_join_team), R.id.tv_buy_origin);
         assertEquals("原价购买", ((TextView) alone.findViewById(R.id.tv_comfirm)).getText().toString());
-        click(alone.findViewById(R.id.tv_comfirm));
+        tap(alone.findViewById(R.id.tv_comfirm));
         assertEquals(129.0, prePayLine(shadowOf(detail).getNextStartedActivity(), 0, -1).getPrice(), 0.001);
 
         Dialog start = openSpecDialog(detail.findViewById(R.id.ll_join_team), R.id.tv_join_team);
         assertEquals("我要开团", ((TextView) start.findViewById(R.id.tv_comfirm)).getText().toString());
-        click(start.findViewById(R.id.tv_comfirm));
+        tap(start.findViewById(R.id.tv_comfirm));
         assertEquals(99.0, prePayLine(shadowOf(detail).getNextStartedActivity(), 2, -1).getPrice(), 0.001);
     }
 
@@ -169,16 +166,16 @@ public class GoodsTest extends AppTestBase {
     @Test
     public void groupOrderCostsTheSpecsGroupPriceWithFreight() throws Exception {
         storeSeededUser();
-        post("app/member/address/save", "{memId:1,name:'张三',mobile:'13900000000',province:'北京市',provinceId:'110000',"
+        api("app/member/address/save", "{memId:1,name:'张三',mobile:'13900000000',province:'北京市',provinceId:'110000',"
                 + "city:'北京市',cityId:'110100',region:'朝阳区',regionId:'110105',address:'建国路1号',isDefault:1}");
         GoodsHotDetailsActivity detail = openFromHome("麦饭石不粘炒锅");
-        click(((View) findText(detail.findViewById(R.id.rcy_view), "阿梅").getParent()).findViewById(R.id.tv_join_team));
+        tap(((View) findText(detail.findViewById(R.id.rcy_view), "阿梅").getParent()).findViewById(R.id.tv_join_team));
         PrePayActivity prePay = Robolectric.buildActivity(PrePayActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         View screen = prePay.getWindow().getDecorView();
         waitFor(() -> screenText(screen).contains("张三"));
         assertEquals("¥12.0", ((TextView) prePay.findViewById(R.id.tv_all_postage)).getText().toString());
         assertTrue(screenText(screen).contains("合计 ¥160.5"));
-        click(prePay.findViewById(R.id.btn_confirm));
+        tap(prePay.findViewById(R.id.btn_confirm));
         waitFor(prePay::isFinishing);
         assertEquals(160.5, shadowOf(prePay).getNextStartedActivity().getDoubleExtra("payAmount", 0), 0.001);
     }
@@ -188,7 +185,7 @@ public class GoodsTest extends AppTestBase {
     public void waitAssembleListReturnsPickedGroup() throws Exception {
         storeSeededUser();
         GoodsHotDetailsActivity detail = openFromHome("麦饭石不粘炒锅");
-        click(detail.findViewById(R.id.tv_more_pting));
+        tap(detail.findViewById(R.id.tv_more_pting));
         Intent request = shadowOf(detail).getNextStartedActivity();
         assertEquals(WaitAssembleListActivity.class.getName(), request.getComponent().getClassName());
         WaitAssembleListActivity list = Robolectric.buildActivity(WaitAssembleListActivity.class, request).setup().get();
@@ -199,7 +196,7 @@ public class GoodsTest extends AppTestBase {
         // the third group is below the first two (after the list's hidden header row)
         rows.scrollToPosition(3);
         waitFor(() -> findText(rows, "老周") != null);
-        click(((View) findText(rows, "老周").getParent()).findViewById(R.id.tv_join_team));
+        tap(((View) findText(rows, "老周").getParent()).findViewById(R.id.tv_join_team));
         assertTrue(list.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         Intent result = shadowOf(list).getResultIntent();
@@ -227,7 +224,7 @@ public class GoodsTest extends AppTestBase {
         assertTrue(preview, preview.indexOf("性价比高") < preview.indexOf("颜色和图片一样")
                 && preview.indexOf("颜色和图片一样") < preview.indexOf("面料很舒服"));
 
-        click(tabView.findViewById(R.id.tv_appr));
+        tap(tabView.findViewById(R.id.tv_appr));
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(AppraiseListActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("8", open.getStringExtra("goodsId"));
@@ -250,7 +247,7 @@ public class GoodsTest extends AppTestBase {
         }
         photos = comment.findViewById(R.id.fl_logo_img);
         assertEquals(2, photos.getChildCount());
-        click(photos.getChildAt(1).findViewById(R.id.iv_img));
+        tap(photos.getChildAt(1).findViewById(R.id.iv_img));
         Intent pager = shadowOf(all).getNextStartedActivity();
         assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
         ImagePagerActivity viewer = Robolectric.buildActivity(ImagePagerActivity.class, pager).setup().get();
@@ -268,7 +265,7 @@ public class GoodsTest extends AppTestBase {
     @Test
     public void shareDialogSharesThroughInstalledClient() throws Exception {
         GoodsHotDetailsActivity detail = openGoods("8", "纯棉四件套");
-        click(detail.findViewById(R.id.iv_share));
+        tap(detail.findViewById(R.id.iv_share));
         waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("GoodsHotDetailsActivity") != null);
         ShareDialog share = (ShareDialog) detail.getSupportFragmentManager().findFragmentByTag("GoodsHotDetailsActivity");
         RecyclerView targets = share.getView().findViewById(R.id.rcy_view);
@@ -297,7 +294,7 @@ public class GoodsTest extends AppTestBase {
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
-        click(item);
+        tap(item);
         return openDetails(shadowOf(main).getNextStartedActivity(), name);
     }
 
@@ -310,17 +307,6 @@ public class GoodsTest extends AppTestBase {
         MainActivity main = startFromSplash();
         GoodsHotDetailsActivity.startInstance(main, id);
         return openDetails(shadowOf(main).getNextStartedActivity(), name);
-    }
-
-    /** A user's tap: the click, then the main looper runs (ButterKnife's click listeners take clicks again from a posted runnable). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void runPostedRunnables() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Builds the detail screen from its intent and waits for the server's answer. */
@@ -358,7 +344,7 @@ public class GoodsTest extends AppTestBase {
         while (v.getParent() != list) {
             v = (View) v.getParent();
         }
-        click(v);
+        tap(v);
     }
 
     /** Opens the spec dialog with the given button and returns it. */
@@ -368,7 +354,7 @@ public class GoodsTest extends AppTestBase {
 
     /** Opens the spec dialog with the button under that view and returns it. */
     private static Dialog openSpecDialog(View detail, int button) throws Exception {
-        click(detail.findViewById(button));
+        tap(detail.findViewById(button));
         final Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         waitFor(() -> ((RecyclerView) dialog.findViewById(R.id.rcy_goods_model)).getChildCount() > 0);
@@ -384,18 +370,6 @@ public class GoodsTest extends AppTestBase {
         ArrayList<ShoppingCartBean> goods = intent.getParcelableArrayListExtra("chooseGoods");
         assertEquals(1, goods.size());
         return goods.get(0);
-    }
-
-    /** One API call to the shop server as the app makes it; returns the envelope. */
-    private JsonObject post(String path, String data) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        c.getOutputStream().write(("{\"data\":" + data + "}").getBytes("UTF-8"));
-        try (java.io.Reader r = new java.io.InputStreamReader(c.getInputStream(), "UTF-8")) {
-            return com.google.gson.JsonParser.parseReader(r).getAsJsonObject();
-        }
     }
 
     private static int drawableRes(ImageView view) {

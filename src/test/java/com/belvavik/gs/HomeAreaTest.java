@@ -274,12 +274,6 @@ public class HomeAreaTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        assertNotNull("no screen was started", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     private Intent listIntent(int saleType) {
         return new Intent(context, GoodsListActivity.class).putExtra("saleType", saleType);
     }

@@ -6,15 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,7 +29,6 @@ import com.belvavik.gs.user.OpenAcountActivity;
 import com.belvavik.gs.user.SetActivity;
 import com.belvavik.gs.user.ShareFirendsActivity;
 import com.belvavik.gs.user.TradeRecordActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
@@ -46,10 +42,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-
-import shopserver.ShopServer;
 
 /** The user's favourites, followed shops, feedback, help centre, achievements and the other user screens (U19-U29). */
 public class MemberTest extends AppTestBase {
@@ -67,7 +59,7 @@ public class MemberTest extends AppTestBase {
                 && text.contains("不锈钢保温杯 500ml") && text.contains("800积分"));
         assertEquals("我的收藏", ((TextView) coll.findViewById(R.id.common_title_text)).getText().toString());
 
-        tap(row(list, "烟台红富士苹果 5斤"));
+        tap(childWith(list, "烟台红富士苹果 5斤"));
         Intent next = shadowOf(coll).getNextStartedActivity();
         assertEquals(GoodsHotDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("goodsId"));
@@ -80,7 +72,7 @@ public class MemberTest extends AppTestBase {
         RecyclerView list = coll.findViewById(R.id.rcy_view);
         waitFor(() -> screenText(list).contains("玻尿酸补水面膜 10片"));
 
-        tap(row(list, "玻尿酸补水面膜 10片").findViewById(R.id.img_coll));
+        tap(childWith(list, "玻尿酸补水面膜 10片").findViewById(R.id.img_coll));
         waitFor(() -> !screenText(list).contains("玻尿酸补水面膜 10片"));
         assertTrue(screenText(list).contains("烟台红富士苹果 5斤"));
         assertEquals(2, rowsOf("collects", 1));
@@ -105,7 +97,7 @@ public class MemberTest extends AppTestBase {
     public void feedbackFromSettingsIsKeptByServer() throws Exception {
         FeedBackActivity feedback = openFeedback();
         RecyclerView types = feedback.findViewById(R.id.rcy_view);
-        tap(row(types, "商品问题").findViewById(R.id.suggest_type_title));
+        tap(childWith(types, "商品问题").findViewById(R.id.suggest_type_title));
         ((EditText) feedback.findViewById(R.id.edt_mark)).setText("苹果有磕碰");
         tap(feedback.findViewById(R.id.txt_add));
 
@@ -128,7 +120,7 @@ public class MemberTest extends AppTestBase {
 
         // a type but an empty text: the app's message
         ShadowToast.reset();
-        tap(row(feedback.findViewById(R.id.rcy_view), "功能建议").findViewById(R.id.suggest_type_title));
+        tap(childWith(feedback.findViewById(R.id.rcy_view), "功能建议").findViewById(R.id.suggest_type_title));
         tap(submit);
         assertEquals("请填写反馈内容！", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowToast.showedToast("请选择意见类型！"));
@@ -150,7 +142,7 @@ public class MemberTest extends AppTestBase {
         waitFor(() -> screenText(list).contains("如何申请退款"));
         assertTrue(screenText(list).contains("如何下单购买") && screenText(list).contains("积分怎么获得和使用"));
 
-        tap(row(list, "积分怎么获得和使用"));
+        tap(childWith(list, "积分怎么获得和使用"));
         Intent next = shadowOf(help).getNextStartedActivity();
         assertEquals(WebContentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("积分怎么获得和使用", next.getStringExtra("title"));
@@ -274,17 +266,6 @@ public class MemberTest extends AppTestBase {
         return next;
     }
 
-    /** A user's tap; the looper then runs, as between two real taps (ButterKnife ignores a second click in the same frame). */
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     /** User tab -> settings -> feedback, with the server's feedback types shown. */
     private static FeedBackActivity openFeedback() throws Exception {
         SetActivity set = open(SetActivity.class, openFromUserTab(R.id.img_set));
@@ -293,24 +274,6 @@ public class MemberTest extends AppTestBase {
         RecyclerView types = feedback.findViewById(R.id.rcy_view);
         waitFor(() -> screenText(types).contains("功能建议") && screenText(types).contains("其他"));
         return feedback;
-    }
-
-    /** The list row whose text contains the given text. */
-    private static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (screenText(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row with " + text + " in:\n" + screenText(list));
-    }
-
-    /** A list of the server's state (empty when absent). */
-    private JsonArray state(String key) throws Exception {
-        Field field = ShopServer.class.getDeclaredField("db");
-        field.setAccessible(true);
-        JsonObject db = (JsonObject) field.get(server);
-        return db.has(key) ? db.getAsJsonArray(key) : new JsonArray();
     }
 
     private int rowsOf(String key, int memId) throws Exception {

@@ -2,7 +2,6 @@ package com.belvavik.gs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +17,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,7 +34,6 @@ import com.belvavik.gs.user.apply.ApplyRefundActivity;
 import com.belvavik.gs.user.apply.ServiceActivity;
 import com.belvavik.gs.user.order.ExpressageActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.interheart.meiwy.R;
 
 import org.junit.Test;
@@ -48,10 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,7 +105,7 @@ public class OrderTest extends AppTestBase {
         assertEquals(MyInvoiceActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(done).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("invoice_id", 7));
         waitFor(() -> !screenText(doneScreen).contains("申请开票"));
-        assertEquals("该订单已申请开票", call("app/order/applyTax", "{\"invoiceId\":7,\"subOrderId\":\"20181120111500\"}")
+        assertEquals("该订单已申请开票", api("app/order/applyTax", "{\"invoiceId\":7,\"subOrderId\":\"20181120111500\"}")
                 .get("msg").getAsString());
     }
 
@@ -190,9 +184,9 @@ public class OrderTest extends AppTestBase {
         assertFalse(screenText(screen).contains("申请退款"));
 
         // the request keeps the photo, which the server serves back
-        JsonObject record = call("app/order/refundRecordList", "{\"memberId\":1}").getAsJsonObject("data")
+        JsonObject record = api("app/order/refundRecordList", "{\"memberId\":1}").getAsJsonObject("data")
                 .getAsJsonArray("list").get(0).getAsJsonObject();
-        JsonObject info = call("/app/order/refundInfo", "{\"memberId\":1,\"id\":" + record.get("id") + "}")
+        JsonObject info = api("app/order/refundInfo", "{\"memberId\":1,\"id\":" + record.get("id") + "}")
                 .getAsJsonObject("data");
         assertEquals("买多了", info.get("content").getAsString());
         String pic = info.get("pics").getAsString().split(",")[0];
@@ -205,7 +199,7 @@ public class OrderTest extends AppTestBase {
     @Test
     public void refundRecordsListTheRequestAndItsDetail() throws Exception {
         storeSeededUser();
-        JsonObject answer = call("/app/order/refundApply", "{\"memberId\":1,\"orderGid\":301,\"resion\":\"质量问题\","
+        JsonObject answer = api("app/order/refundApply", "{\"memberId\":1,\"orderGid\":301,\"resion\":\"质量问题\","
                 + "\"content\":\"左耳没有声音\",\"pics\":\"" + server.url() + "/img/r1.png,\"}");
         assertEquals("0", answer.get("code").getAsString());
         MainActivity main = userTab();
@@ -238,7 +232,7 @@ public class OrderTest extends AppTestBase {
         tap(appraise.findViewById(R.id.txt_add));
         assertEquals("请填写反馈内容！", ShadowToast.getTextOfLatestToast());
         assertFalse(appraise.isFinishing());
-        assertEquals("请填写评价内容", call("app/goods/comment", "{\"memId\":1,\"ordGoodsId\":401,\"content\":\" \"}")
+        assertEquals("请填写评价内容", api("app/goods/comment", "{\"memId\":1,\"ordGoodsId\":401,\"content\":\" \"}")
                 .get("msg").getAsString());
 
         // a refund without a reason is refused by the server; the line can still be refunded
@@ -248,15 +242,15 @@ public class OrderTest extends AppTestBase {
         tap(refund.findViewById(R.id.txt_add));
         waitFor(() -> "请选择退款原因".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(refund.isFinishing());
-        assertEquals(0, call("app/order/refundRecordList", "{\"memberId\":1}").getAsJsonObject("data")
+        assertEquals(0, api("app/order/refundRecordList", "{\"memberId\":1}").getAsJsonObject("data")
                 .getAsJsonArray("list").size());
 
         // an unpaid order's goods have no refund; a line is reviewed once
-        assertEquals("该商品不能申请退款", call("/app/order/refundApply",
+        assertEquals("该商品不能申请退款", api("app/order/refundApply",
                 "{\"memberId\":1,\"orderGid\":101,\"resion\":\"误购\",\"content\":\"x\"}").get("msg").getAsString());
-        assertEquals("0", call("app/goods/comment", "{\"memId\":1,\"ordGoodsId\":401,\"content\":\"好\"}")
+        assertEquals("0", api("app/goods/comment", "{\"memId\":1,\"ordGoodsId\":401,\"content\":\"好\"}")
                 .get("code").getAsString());
-        assertEquals("该商品已评价", call("app/goods/comment", "{\"memId\":1,\"ordGoodsId\":401,\"content\":\"好\"}")
+        assertEquals("该商品已评价", api("app/goods/comment", "{\"memId\":1,\"ordGoodsId\":401,\"content\":\"好\"}")
                 .get("msg").getAsString());
     }
 
@@ -333,12 +327,6 @@ public class OrderTest extends AppTestBase {
         return next(list, OrderDetailActivity.class);
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     private static void waitForText(View view, String text) throws Exception {
         waitFor(() -> screenText(view).contains(text));
     }
@@ -357,18 +345,6 @@ public class OrderTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    /** Taps the view, or the list row holding it when the view itself takes no taps; then lets the main looper run (ButterKnife takes one tap a frame). */
-    private static void tap(View view) {
-        assertNotNull(view);
-        View target = view;
-        while (!target.hasOnClickListeners() && target.getParent() instanceof View
-                && !(target.getParent() instanceof RecyclerView)) {
-            target = (View) target.getParent();
-        }
-        target.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Taps the button with that text in the latest dialog; "" taps its confirm view (tv_sure). */
@@ -461,17 +437,6 @@ public class OrderTest extends AppTestBase {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    /** An API call as the app makes it: POST {"data": ...}; returns the envelope. */
-    private JsonObject call(String path, String data) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/" + path.replaceAll("^/", "")).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseString(new String(read(c.getInputStream()), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     private static byte[] get(String url) throws Exception {

@@ -41,7 +41,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.interheart.meiwy.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,16 +51,6 @@ import java.util.Collections;
 
 /** The screens and fragments nothing in the app starts (inventory section 4), each started directly. */
 public class UnreachedTest extends AppTestBase {
-
-    @After
-    public void runPostedRunnables() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** A plain support FragmentActivity showing the fragment in a container that records its children's touch requests. */
     private static TouchRecorder host(Fragment fragment) {

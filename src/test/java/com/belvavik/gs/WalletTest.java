@@ -36,7 +36,6 @@ import com.belvavik.gs.user.SetWithdrawalActivity;
 import com.belvavik.gs.user.UserFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.interheart.meiwy.R;
 
 import org.junit.Test;
@@ -45,14 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-
-import shopserver.ShopServer;
 
 /** Bank cards, wallet and withdrawals, points, invoice titles and coupons (jobs U12 to U18). */
 public class WalletTest extends AppTestBase {
@@ -62,12 +54,15 @@ public class WalletTest extends AppTestBase {
         storeSeededUser();
         UserFragment user = userTab();
         tap(user.getView().findViewById(R.id.tv_bank));
-        ActivityController<CardMangerActivity> cards = next(user.getActivity(), CardMangerActivity.class);
+        Intent toCards = shadowOf(user.getActivity()).getNextStartedActivity();
+        assertNotNull(toCards);
+        assertEquals(CardMangerActivity.class.getName(), toCards.getComponent().getClassName());
+        ActivityController<CardMangerActivity> cards = Robolectric.buildActivity(CardMangerActivity.class, toCards).setup();
         final View list = cards.get().findViewById(R.id.rcy_view);
         waitFor(() -> screenText(list).contains("**** **** **** 4567"));
 
         tap(cards.get().findViewById(R.id.tv_right));
-        AddCardActivity add = next(cards.get(), AddCardActivity.class).get();
+        AddCardActivity add = next(cards.get(), AddCardActivity.class);
         ((EditText) add.findViewById(R.id.et_userName)).setText("测试用户");
         tap(add.findViewById(R.id.tv_bankname));
         tap(dialogView(R.id.tv_sure));      // the first bank of bank.json
@@ -83,7 +78,7 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> screenText(list).contains("**** **** **** 1234"));
         assertTrue(screenText(list).contains("中国工商银行"));
 
-        View row = rowWith((RecyclerView) list, "**** **** **** 1234");
+        View row = childWith((RecyclerView) list, "**** **** **** 1234");
         tap(row.findViewById(R.id.tv_delete));
         tap(dialogView(R.id.dialog_commit_tv));
         waitFor(() -> !screenText(list).contains("1234"));
@@ -141,17 +136,17 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> "中国工商银行".equals(bank.getText().toString()));
 
         tap(cash.findViewById(R.id.tv_change_card));
-        CardMangerActivity pick = next(cash, CardMangerActivity.class).get();
+        CardMangerActivity pick = next(cash, CardMangerActivity.class);
         RecyclerView cards = pick.findViewById(R.id.rcy_view);
         waitFor(() -> screenText(cards).contains("5678"));
-        tap(rowWith(cards, "5678"));
+        tap(childWith(cards, "5678"));
         assertTrue(pick.isFinishing());
         assertEquals("中国农业银行", bank.getText().toString());
 
         ((EditText) cash.findViewById(R.id.et_cash)).setText("60");
         assertEquals("到账金额: 58.00", ((TextView) cash.findViewById(R.id.tv_get)).getText().toString());
         tap(cash.findViewById(R.id.tv_tx));
-        CashCheckActivity check = next(cash, CashCheckActivity.class).get();
+        CashCheckActivity check = next(cash, CashCheckActivity.class);
         waitFor(() -> ((TextView) check.findViewById(R.id.tv_value)).getText().toString().contains("13800000000"));
         ((EditText) check.findViewById(R.id.edt_auth_code)).setText(sentCashCode());
         ((EditText) check.findViewById(R.id.edt_with_pass)).setText("654321");
@@ -197,7 +192,7 @@ public class WalletTest extends AppTestBase {
         storeSeededUser();
         UserFragment user = userTab();
         tap(user.getView().findViewById(R.id.tv_score));
-        MyIntegralActivity points = next(user.getActivity(), MyIntegralActivity.class).get();
+        MyIntegralActivity points = next(user.getActivity(), MyIntegralActivity.class);
         final View screen = points.findViewById(android.R.id.content);
         waitFor(() -> screenText(screen).contains("订单DD20261208001赠送积分"));
         assertTrue(screenText(screen).contains("+1900积分"));
@@ -222,7 +217,7 @@ public class WalletTest extends AppTestBase {
         storeSeededUser();
         UserFragment user = userTab();
         tap(user.getView().findViewById(R.id.tv_quan));
-        MyInvoiceActivity invoices = next(user.getActivity(), MyInvoiceActivity.class).get();
+        MyInvoiceActivity invoices = next(user.getActivity(), MyInvoiceActivity.class);
         final View screen = invoices.findViewById(android.R.id.content);
         waitFor(() -> screenText(screen).contains("北京某某科技有限公司"));
 
@@ -237,8 +232,8 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> screenText(screen).contains("张三"));
         assertTrue(screenText(screen).contains("手机号：13900000000"));
         // outside select mode a title opens for editing, loaded from the server
-        tap(rowWith((RecyclerView) invoices.findViewById(R.id.rcy_view), "北京某某科技有限公司"));
-        InvoiceAddActivity edit = next(invoices, InvoiceAddActivity.class).get();
+        tap(childWith((RecyclerView) invoices.findViewById(R.id.rcy_view), "北京某某科技有限公司"));
+        InvoiceAddActivity edit = next(invoices, InvoiceAddActivity.class);
         waitFor(() -> ((RadioButton) edit.findViewById(R.id.rb_company)).isChecked());
         assertEquals("91110105MA00000000", ((EditText) edit.findViewById(R.id.edt_code)).getText().toString());
 
@@ -257,7 +252,7 @@ public class WalletTest extends AppTestBase {
         MyInvoiceActivity pick = Robolectric.buildActivity(MyInvoiceActivity.class, pickIntent).setup().get();
         RecyclerView titles = pick.findViewById(R.id.rcy_view);
         waitFor(() -> screenText(titles).contains("张三"));
-        tap(rowWith(titles, "张三"));
+        tap(childWith(titles, "张三"));
         assertTrue(pick.isFinishing());
         Intent picked = shadowOf(pick).getResultIntent();
         shadowOf(prePay).receiveResult(pickIntent, shadowOf(pick).getResultCode(), picked);
@@ -270,10 +265,10 @@ public class WalletTest extends AppTestBase {
         storeSeededUser();
         UserFragment user = userTab();
         tap(user.getView().findViewById(R.id.tv_quan));
-        MyInvoiceActivity invoices = next(user.getActivity(), MyInvoiceActivity.class).get();
+        MyInvoiceActivity invoices = next(user.getActivity(), MyInvoiceActivity.class);
         final View screen = invoices.findViewById(android.R.id.content);
         waitFor(() -> screenText(screen).contains("北京某某科技有限公司"));
-        tap(rowWith((RecyclerView) invoices.findViewById(R.id.rcy_view), "北京某某科技有限公司"));
+        tap(childWith((RecyclerView) invoices.findViewById(R.id.rcy_view), "北京某某科技有限公司"));
         Intent editIntent = shadowOf(invoices).getNextStartedActivity();
         InvoiceAddActivity edit = Robolectric.buildActivity(InvoiceAddActivity.class, editIntent).setup().get();
         waitFor(() -> ((RadioButton) edit.findViewById(R.id.rb_company)).isChecked());
@@ -296,12 +291,6 @@ public class WalletTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    /** A user's tap: the click, then the main looper runs (ButterKnife takes the next click only after that). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /** Starts the app with the stored user and taps the User tab. */
     private UserFragment userTab() throws Exception {
         MainActivity main = startFromSplash();
@@ -316,14 +305,6 @@ public class WalletTest extends AppTestBase {
             }
         }
         throw new AssertionError("no user tab");
-    }
-
-    /** The screen the activity started last, which must be of the given class, created and resumed. */
-    private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
     }
 
     private static View dialogView(int id) {
@@ -346,44 +327,10 @@ public class WalletTest extends AppTestBase {
         return null;
     }
 
-    /** The list row whose text contains the given text. */
-    private static View rowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (screenText(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row with " + text);
-    }
-
     /** The last withdrawal code the server "sent by SMS" to the seeded member, as the user reads it on the phone. */
     private String sentCashCode() throws Exception {
-        Field db = ShopServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        JsonArray codes = ((JsonObject) db.get(server)).getAsJsonArray("cashCodes");
+        JsonArray codes = state("cashCodes");
         JsonElement last = codes.get(codes.size() - 1);
         return last.getAsJsonObject().get("code").getAsString();
-    }
-
-    /** Calls a server API as the app does (a Request whose "data" is the given JSON) and returns the envelope. */
-    private JsonObject api(String path, String data) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        byte[] body = readAll(c.getInputStream());
-        return com.google.gson.JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    private static byte[] readAll(java.io.InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }
