@@ -75,7 +75,7 @@ public class OrderTest extends AppTestBase {
         tap(find(tab(list, 3), "确认收货"));
         tapInDialog("确定");
         waitForText(tab(list, 4), "2018-11-25 15:00:00");
-        assertFalse(screenText(tab(list, 3)).contains("2018-11-25 15:00:00"));
+        waitFor(() -> !screenText(tab(list, 3)).contains("2018-11-25 15:00:00"));
     }
 
     // ------------------------------------------------------------------ O2
