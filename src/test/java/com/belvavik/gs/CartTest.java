@@ -88,6 +88,7 @@ public class CartTest extends AppTestBase {
         tap(cart.findViewById(R.id.txt_buy));
         assertEquals("请选择商品！", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(main, PrePayActivity.class));
+        waitForRequests();   // the choice is saved and the cart reloaded before the next tap, as at a user's pace
 
         tap(row(cart, "进口车厘子").findViewById(R.id.bt_reduce));
         waitFor(() -> screenText(cart).contains("购物车是空的"));
