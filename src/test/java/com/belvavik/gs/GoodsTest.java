@@ -232,6 +232,8 @@ public class GoodsTest extends AppTestBase {
         RecyclerView rows = all.findViewById(R.id.rcy_view);
         waitFor(() -> findText(rows, "面料很舒服") != null);
         assertTrue(screenText(rows).contains("小林") && screenText(rows).contains("大伟") && screenText(rows).contains("阿梅"));
+        String shown = screenText(all.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("评价列表") && !shown.contains("提现"));
 
         View comment = findText(rows, "面料很舒服");
         while (comment.getParent() != rows) {

@@ -32,7 +32,6 @@ import com.belvavik.gs.goods.RushGoodsFragment;
 import com.belvavik.gs.home.HotListActivity;
 import com.belvavik.gs.home.PartGoodListActivity;
 import com.belvavik.gs.home.PartnerActivity;
-import com.belvavik.gs.user.SetWithdrawalActivity;
 import com.belvavik.gs.user.apply.ApplyListActivity;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -183,18 +182,15 @@ public class UnreachedTest extends AppTestBase {
         assertEquals(View.VISIBLE, parent.findViewById(R.id.rl_empty).getVisibility());
     }
 
-    /** O7: the apply list asks for the wallet list, and its "提现" sends a member without a trade code to set one. */
+    /** O7: the apply list asks for the wallet list, and shows no "提现" (its layout hides it, as the comments list shares it). */
     @Test
-    public void applyListWithdrawNeedsTradeCode() throws Exception {
+    public void applyListAsksTheWalletList() throws Exception {
         storeSeededUser();
         ApplyListActivity apply = Robolectric.buildActivity(ApplyListActivity.class).setup().get();
-        assertTrue(screenText(apply.getWindow().getDecorView()).contains("退款/售后"));
+        String shown = screenText(apply.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("退款/售后") && !shown.contains("提现"));
         // the loading dialog goes when the wallet list answers
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(ShadowToast.getTextOfLatestToast());
-        tap(apply.findViewById(R.id.tv_get_money));
-        Intent next = shadowOf(apply).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(SetWithdrawalActivity.class.getName(), next.getComponent().getClassName());
     }
 }
