@@ -115,6 +115,7 @@ public class CatalogTest extends AppTestBase {
         awaitNames(goods, "快充数据线 1m", "无线蓝牙耳机", "静音加湿器 4L", "304不锈钢电热水壶 1.7L");
 
         search.findViewById(R.id.tv_choose).performClick();
+        waitForRequests();   // the tap also reloads the list unfiltered; a user chooses after it answers
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         View content = popup.getContentView();
@@ -126,6 +127,7 @@ public class CatalogTest extends AppTestBase {
         awaitNames(goods, "快充数据线 1m", "无线蓝牙耳机", "静音加湿器 4L");
 
         search.findViewById(R.id.tv_choose).performClick();
+        waitForRequests();
         tapGridItem(content.findViewById(R.id.gv_type2), 1); // 200-1000
         content.findViewById(R.id.bt_commit).performClick();
         View empty = search.findViewById(R.id.rl_empty);
