@@ -175,7 +175,7 @@ public class WalletTest extends AppTestBase {
         Intent over = new Intent(context, CashCheckActivity.class).putExtra("cash", "500").putExtra("bankId", "1")
                 .putExtra("bankName", "中国工商银行").putExtra("bankAcount", "6222020200004567");
         CashCheckActivity check = Robolectric.buildActivity(CashCheckActivity.class, over).setup().get();
-        waitFor(() -> check.findViewById(R.id.tv_value).getVisibility() == View.VISIBLE);
+        waitFor(() -> ((TextView) check.findViewById(R.id.tv_value)).getText().toString().contains("13800000000"));
         ((EditText) check.findViewById(R.id.edt_auth_code)).setText(sentCashCode());
         ((EditText) check.findViewById(R.id.edt_with_pass)).setText("654321");
         tap(check.findViewById(R.id.txt_add));
