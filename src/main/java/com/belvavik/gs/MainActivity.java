@@ -63,6 +63,16 @@ public class MainActivity extends TranSlucentActivity implements IObjModeView {
         }
         mainPresenter = new MainPresenter(this);
         EventBus.getDefault().register(this);
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < TAB_IDS.length; i++) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (fragments[i] != null) {
+                    transaction.hide(fragments[i]);
+                }
+            }
+            transaction.commitAllowingStateLoss();
+        }
         showTab(getIntent().getIntExtra("mainIndex", 0));
         mainPresenter.loadShoppingCart();
     }
@@ -99,7 +109,7 @@ public class MainActivity extends TranSlucentActivity implements IObjModeView {
         }
         if (fragments[index] == null) {
             fragments[index] = createTab(index);
-            transaction.add(R.id.fl_content, fragments[index]);
+            transaction.add(R.id.fl_content, fragments[index], "tab" + index);
         } else {
             transaction.show(fragments[index]);
         }
