@@ -84,8 +84,8 @@ public class SearchActivity extends TranSlucentActivity implements IObjModeView,
     SearchHistoryAdapter historyAdapter;
     SearchGoodsAdapter resultAdapter;
     /**
-     * One-based page index sent as "pi". It only ever increases here, so a new search after paging
-     * keeps requesting the later page.
+     * One-based page index sent as "pi". It increases on load-more and resets to 1 when the search
+     * button starts a new search.
      */
     private int pageNumber = 1;
     /**
@@ -146,9 +146,8 @@ public class SearchActivity extends TranSlucentActivity implements IObjModeView,
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Span size grows with position: positions 0 and 1 get 0, 2 and 3 get 1, 4 and 5
-                // get 2, and so on, in a 2-span grid.
-                return position / 2;
+                // Every item takes one span, so the 2-span grid shows two items per row.
+                return 1;
             }
         });
         rcyView.setLayoutManager(manager);
@@ -178,6 +177,7 @@ public class SearchActivity extends TranSlucentActivity implements IObjModeView,
             case R.id.tv_search:
                 // Hides the soft keyboard before the loading dialog appears.
                 Util.closeInput(this);
+                pageNumber = 1;
                 getData();
                 break;
         }
