@@ -61,8 +61,10 @@ public class SplashActivity extends TranSlucentActivity implements IObjModeView 
                             }
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             // Denied permission without ask never again
+                            autoLogin();
                         } else {
                             // Denied permission with ask never again
+                            autoLogin();
                         }
                     }
                 });
