@@ -90,7 +90,7 @@ public class WebActivity extends TranSlucentActivity {
         settings.setLoadsImagesAutomatically(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //将java字段()绑定到所有框架的JavaScript
         web_wv.addJavascriptInterface(new JsBridge(WebActivity.this), "hulianxin");

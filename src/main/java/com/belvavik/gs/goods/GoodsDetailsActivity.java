@@ -263,7 +263,7 @@ public class GoodsDetailsActivity extends TranSlucentActivity implements IObjMod
         ws.setDomStorageEnabled(true);
         ws.setLoadsImagesAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
     }
