@@ -194,6 +194,8 @@ public class BrandActivity extends TranSlucentActivity implements IObjModeView {
                     adapter.removeAdapter(stickyAdapter);
                     adapter.removeAdapter(goodsAdapter);
                     adapter.removeAdapter(gridAdapter);
+                    adapter.removeAdapter(bannerAdapter);
+                    adapter.removeAdapter(sectionTitleAdapter);
                     // stickyAdapter and goodsAdapter are only created after this listener is
                     // built; a click before setupDelegateAdapter finishes would find them null.
                     adapter.addAdapter(2, bannerAdapter);
@@ -206,6 +208,7 @@ public class BrandActivity extends TranSlucentActivity implements IObjModeView {
                     adapter.removeAdapter(sectionTitleAdapter);
                     adapter.removeAdapter(goodsAdapter);
                     adapter.removeAdapter(gridAdapter);
+                    adapter.removeAdapter(stickyAdapter);
                     adapter.addAdapter(2, stickyAdapter);
                     adapter.addAdapter(3, gridAdapter);
 
@@ -225,6 +228,7 @@ public class BrandActivity extends TranSlucentActivity implements IObjModeView {
                     adapter.removeAdapter(sectionTitleAdapter);
                     adapter.removeAdapter(stickyAdapter);
                     adapter.removeAdapter(gridAdapter);
+                    adapter.removeAdapter(goodsAdapter);
                     adapter.addAdapter(2, goodsAdapter);
                 }
 
