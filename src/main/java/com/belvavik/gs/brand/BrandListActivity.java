@@ -233,6 +233,7 @@ public class BrandListActivity extends TranSlucentActivity implements IObjModeVi
         strings.add("食品4");
         strings.add("食品5");
         strings.add("食品6");
+        final boolean[] typeShown = {true};
         StickyTextSlideAdapter2 slideAdapter = new StickyTextSlideAdapter2(this, new StickyLayoutHelper(), 1, strings, new StickyTextSlideAdapter2.SlideListener() {
             @Override
             public void onSlideClick(int position) {
@@ -241,13 +242,17 @@ public class BrandListActivity extends TranSlucentActivity implements IObjModeVi
                 if (position == 0) {
 
                     // Index 1 puts typeAdapter back right after the banner. Clicking tab 0 while
-                    // it is still present adds a second copy.
-                    adapter.addAdapter(1, typeAdapter);
+                    // it is still present leaves the list as it is.
+                    if (!typeShown[0]) {
+                        adapter.addAdapter(1, typeAdapter);
+                        typeShown[0] = true;
+                    }
 
                 } else if (position == 1) {
 
                     // Any tab except 0 and 1 leaves the list as it is.
                     adapter.removeAdapter(typeAdapter);
+                    typeShown[0] = false;
 
 
                 }
