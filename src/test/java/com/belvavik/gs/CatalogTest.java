@@ -212,9 +212,11 @@ public class CatalogTest extends AppTestBase {
     private static ClassifyFragment classifyFragment(MainActivity main) throws Exception {
         final ClassifyFragment[] found = new ClassifyFragment[1];
         waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof ClassifyFragment && f.getView() != null) {
-                    found[0] = (ClassifyFragment) f;
+            for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+                for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                    if (f instanceof ClassifyFragment && f.getView() != null) {
+                        found[0] = (ClassifyFragment) f;
+                    }
                 }
             }
             return found[0] != null;

@@ -61,11 +61,12 @@ public class BaseClassifyFragment extends BaseFragment implements IObjModeView {
         tabLayout.setPadding(w,0,w,0);
 
         titles = new String[]{"分类"};
+        fragments.clear();
         fragments.add(ClassifyFragment.newInstance(0));
 
         // The adapter takes its page count from fragments and its titles by the same index. So
         // titles must have at least as many entries as fragments, in the same order.
-        pagerAdapter = new ClassifyPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new ClassifyPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
         viewPager.setCurrentItem(0);
