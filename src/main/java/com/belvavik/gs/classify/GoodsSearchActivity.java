@@ -144,7 +144,7 @@ public class GoodsSearchActivity extends TranSlucentActivity implements IObjMode
         gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return position / 2;
+                return 1;
             }
         });
         mRcyView.setLayoutManager(gridManager);
