@@ -201,14 +201,11 @@ public class AppraiseActivity extends TranSlucentActivity implements IObjModeVie
                 }
                 if (next){
                     DialogUtil.getInstance().showDialog(this);
-                    // Resumes from the count already uploaded, but uploadSuccess shrinks
-                    // selectedUris as it goes, so this index and the one in appendUploadedPic
-                    // assume a list that is never shortened.
-                    if (selectedUris!=null&&(uploadedUrls==null||uploadedUrls.size()<selectedUris.size())){
+                    // uploadSuccess removes each uploaded Uri from selectedUris, so whatever is
+                    // still in the list is pending and the next upload takes index 0.
+                    if (selectedUris!=null&&selectedUris.size()>0){
                         //还有图片尚未上传
-                        int index=0;
-                        if (uploadedUrls!=null)index=uploadedUrls.size();
-                        uploadImage(selectedUris.get(index));
+                        uploadImage(selectedUris.get(0));
                     }else{
                         submitAppraise();
                     }
@@ -238,7 +235,7 @@ public class AppraiseActivity extends TranSlucentActivity implements IObjModeVie
     private void submitAppraise(){
         SignInfo signInfo = Util.getCurrentUser();
         // With no network or no signed-in user nothing is sent, and the progress dialog opened by
-        // txt_add is not dismissed here.
+        // txt_add is dismissed here.
         if (NetworkUitls.isNetworkConnected(this) && signInfo != null) {
             Map<String, Object> params = new HashMap<>();
             params.put("memId",signInfo.getUid());
@@ -249,6 +246,9 @@ public class AppraiseActivity extends TranSlucentActivity implements IObjModeVie
             params.put("content",edtMark.getText().toString());
             params.put("stars",starCount);
             ((AppraisePresenter) iPresenter).loadComment(this, params);
+        } else {
+            DialogUtil.getInstance().dismissDialog();
+            Util.showToast(this, "提交失败！");
         }
     }
 
@@ -559,13 +559,11 @@ public class AppraiseActivity extends TranSlucentActivity implements IObjModeVie
     }
 
     /**
-     * Any failed upload discards both the collected URLs and every pending pick, so a retry starts
-     * with no pictures at all; the previews in flLogoImg stay on screen.
+     * A failed upload keeps the collected URLs and every pending pick, so a retry resumes with the
+     * remaining pictures; the previews in flLogoImg stay on screen.
      */
     @Override
     public void uploadFail() {
-        uploadedUrls.clear();
-        selectedUris.clear();
         DialogUtil.getInstance().dismissDialog();
         Util.showToast(this, "上传失败，请重试");
     }
