@@ -175,8 +175,10 @@ public class AppraiseListActivity extends TranSlucentActivity implements IObjMod
             mRcyView.completeRefresh();
             mRcyView.completeLoadMore();
         }
-        // A failed load-more leaves page already incremented, so the next load-more asks for the
-        // page after the one that failed.
+        // A failed load-more steps page back, so the next load-more asks for the same page again.
+        if (page > 1) {
+            page--;
+        }
         Util.showToast(this, msg);
     }
 
