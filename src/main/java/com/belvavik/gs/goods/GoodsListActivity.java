@@ -153,8 +153,8 @@ public class GoodsListActivity extends TranSlucentActivity implements IObjModeVi
 
 	@Override
 	public void onLoadMore() {
-		// The page is advanced before the request and is not rolled back on failure, so a failed
-		// load-more leaves the next attempt one page further on.
+		// The page is advanced before the request and is rolled back on failure, so a failed
+		// load-more is retried on the next attempt.
 		pageIndex++;
 		loadData();
 	}
@@ -221,6 +221,8 @@ public class GoodsListActivity extends TranSlucentActivity implements IObjModeVi
 			adapter.notifyDataSetChanged();
 			rlEmpty.setVisibility(View.VISIBLE);
 			mRcyView.setVisibility(View.GONE);
+		}else{
+			pageIndex--;
 		}
 		
 		Util.showToast(GoodsListActivity.this, msg);
