@@ -71,8 +71,13 @@ public class JoinTeamAdapter extends SuperBaseAdapter {
         holder.setText(R.id.tv_time_status,(CharSequence) ("还差" + item.getLeftNeedNumber() + "人成团"));
 
         final TextView timeView = (TextView) holder.getView(R.id.tv_time);
+        Object oldTimer = timeView == null ? null : timeView.getTag(R.id.tv_time);
+        if(oldTimer instanceof MyCountDownTimer){
+            ((MyCountDownTimer) oldTimer).cancel();
+            timers.remove(oldTimer);
+        }
         // The timer counts down the item's remaining time and ticks every 1000 ms. Each bind
-        // starts a new timer, so a rebound row gets another timer writing to the same view.
+        // stops the timer previously attached to the same view before starting a new one.
         MyCountDownTimer countDownTimer = new MyCountDownTimer(item.getRemainTime(),1000) {
 
             @Override
@@ -102,6 +107,9 @@ public class JoinTeamAdapter extends SuperBaseAdapter {
         };
         countDownTimer.start();
         timers.add(countDownTimer);
+        if(timeView != null){
+            timeView.setTag(R.id.tv_time, countDownTimer);
+        }
     }
 
     protected int getLayoutId(int viewType, PtingBean item) {
