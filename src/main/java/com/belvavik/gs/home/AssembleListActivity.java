@@ -196,7 +196,9 @@ public class AssembleListActivity extends TranSlucentActivity implements IObjMod
     public void loadDataFailureWithCode(int type, String message) {
         DialogUtil.getInstance().dismissDialog();
         finishRefresh();
-        // A failure keeps whatever rows are already shown and only reports the message.
+        // A failure keeps whatever rows are already shown, steps a load-more page back so it is
+        // requested again, and reports the message.
+        if (page > 1) page--;
         Util.showToast(AssembleListActivity.this, message);
     }
 
