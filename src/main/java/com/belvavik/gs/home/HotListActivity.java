@@ -157,7 +157,7 @@ public class HotListActivity extends TranSlucentActivity implements IObjModeView
             adapter.notifyDataSetChanged();
             rlEmpty.setVisibility(View.VISIBLE);
             mRcyView.setVisibility(View.GONE);
-        }
+        } else page--;
         Util.showToast(HotListActivity.this, message);
     }
 
