@@ -122,6 +122,9 @@ public class HomeBottomBannerAdapter extends DelegateAdapter.Adapter<HomeBottomB
                 // Scales each visible page by how far its left edge is from the left edge a
                 // centred page would have.
                 int count = pager.getChildCount();
+                if (count == 0) {
+                    return;
+                }
                 int childWidth = pager.getChildAt(0).getWidth();
                 // This is the left edge of a page centred in the pager. For example, a 1000px
                 // pager with 800px pages gives (1000 - 800) / 2 = 100.
