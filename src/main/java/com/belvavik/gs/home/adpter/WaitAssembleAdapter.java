@@ -25,8 +25,8 @@ public class WaitAssembleAdapter extends SuperBaseAdapter {
     private String goodsInfo;
 
     /**
-     * Every bound row adds a timer here. The list is never trimmed, so a rebind leaves the earlier
-     * timer running as well.
+     * Every bound row adds a timer here. A rebind of the same view cancels and removes its earlier
+     * timer.
      */
     private List<MyCountDownTimer> timers = new ArrayList<>();
 
@@ -99,6 +99,11 @@ public class WaitAssembleAdapter extends SuperBaseAdapter {
         helper.setText(R.id.txt_name, (CharSequence) goodsName);
         helper.setText(R.id.txt_info, (CharSequence) goodsInfo);
         final TextView timeView = (TextView) helper.getView(R.id.tv_time);
+        Object oldTimer = timeView == null ? null : timeView.getTag(R.id.tv_time);
+        if (oldTimer instanceof MyCountDownTimer) {
+            ((MyCountDownTimer) oldTimer).cancel();
+            timers.remove(oldTimer);
+        }
         // Counts down from the item's remaining time, ticking once every 1000 ms.
         MyCountDownTimer timer = new MyCountDownTimer(item.getRemainTime(), 1000) {
             @Override
@@ -125,5 +130,8 @@ public class WaitAssembleAdapter extends SuperBaseAdapter {
         };
         timer.start();
         timers.add(timer);
+        if (timeView != null) {
+            timeView.setTag(R.id.tv_time, timer);
+        }
     }
 }
