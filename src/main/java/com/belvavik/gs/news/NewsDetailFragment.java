@@ -78,9 +78,13 @@ public class NewsDetailFragment extends Fragment implements IObjModeView, SuperR
         ButterKnife.bind(this, view);
         presenter = new NewsDetailPresenter(this);
         setupRecyclerView();
-        // The first request goes out as soon as the view exists, so every view recreation reloads
-        // from the current page.
-        loadData();
+        // The first request goes out as soon as the view exists; a recreated view keeps the pages
+        // already held.
+        if (newsList.isEmpty()) {
+            loadData();
+        } else {
+            updateLoadingState();
+        }
         return view;
     }
 
@@ -120,8 +124,7 @@ public class NewsDetailFragment extends Fragment implements IObjModeView, SuperR
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request, so a failed load-more still leaves the counter
-        // one page ahead.
+        // The page is advanced before the request; a failed load-more steps the counter back.
         page++;
         loadData();
     }
@@ -159,6 +162,9 @@ public class NewsDetailFragment extends Fragment implements IObjModeView, SuperR
 
     @Override
     public void loadDataFailureWithCode(int code, String msg) {
+        if (code == requestCode && page > 1) {
+            page--;
+        }
         updateLoadingState();
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
