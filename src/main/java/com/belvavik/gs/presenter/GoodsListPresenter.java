@@ -56,12 +56,16 @@ public class GoodsListPresenter implements IPresenter {
             public void onSuc(retrofit2.Response<ObjModeBean<HotListBean>> response) {
                 // Both loads report code 1, so the view cannot tell the hot list from the goods
                 // list by code.
-                activity.loadDataOKWithCode(1, response.body());
+                if (activity != null) {
+                    activity.loadDataOKWithCode(1, response.body());
+                }
             }
 
             @Override
             public void onFail(int code, String message) {
-                activity.loadDataFailureWithCode(code, message);
+                if (activity != null) {
+                    activity.loadDataFailureWithCode(code, message);
+                }
             }
         });
     }
@@ -81,12 +85,16 @@ public class GoodsListPresenter implements IPresenter {
         call.enqueue(new MyCallBack<ObjModeBean<HotListBean>>() {
             @Override
             public void onSuc(retrofit2.Response<ObjModeBean<HotListBean>> response) {
-                activity.loadDataOKWithCode(1, response.body());
+                if (activity != null) {
+                    activity.loadDataOKWithCode(1, response.body());
+                }
             }
 
             @Override
             public void onFail(int code, String message) {
-                activity.loadDataFailureWithCode(code, message);
+                if (activity != null) {
+                    activity.loadDataFailureWithCode(code, message);
+                }
             }
         });
     }
