@@ -62,12 +62,16 @@ public class MyCollectPresenter implements IPresenter {
         collectCall.enqueue(new MyCallBack<ObjModeBean<List<GoodsListBean>>>() {
             @Override
             public void onSuc(Response<ObjModeBean<List<GoodsListBean>>> data) {
-                activity.loadDataOKWithCode(1,data.body());
+                if(activity != null){
+                    activity.loadDataOKWithCode(1,data.body());
+                }
             }
 
             @Override
             public void onFail(int code, String msg) {
-                activity.loadDataFailureWithCode(code,msg);
+                if(activity != null){
+                    activity.loadDataFailureWithCode(code,msg);
+                }
             }
         });
     }
