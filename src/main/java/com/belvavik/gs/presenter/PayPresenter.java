@@ -49,8 +49,8 @@ public class PayPresenter implements IPresenter {
     }
 
     /**
-     * Cancels pay-info, shares-point and wallet requests. payLancallCall is not cancelled here,
-     * and payActivity stays set, so its callbacks can still reach the activity.
+     * Cancels pay-info, shares-point, wallet and trade-number requests and clears payActivity,
+     * so no callback can reach the activity afterwards.
      */
     @Override
     public void detachView() {
@@ -63,6 +63,10 @@ public class PayPresenter implements IPresenter {
         if (walletCall != null) {
             walletCall.cancel();
         }
+        if (payLancallCall != null) {
+            payLancallCall.cancel();
+        }
+        payActivity = null;
     }
 
     /**

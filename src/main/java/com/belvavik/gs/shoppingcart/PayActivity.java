@@ -275,6 +275,7 @@ public class PayActivity  extends TranSlucentActivity implements AliPayHelper.Pa
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        presenter.detachView();
     }
 
 
