@@ -70,7 +70,9 @@ public class RecommendPresenter implements IPresenter {
 
             @Override
             public void onFail(int code, String msg) {
-                activity.loadDataFailureWithCode(code,msg);
+                if(activity != null){
+                    activity.loadDataFailureWithCode(code,msg);
+                }
             }
         });
     }
