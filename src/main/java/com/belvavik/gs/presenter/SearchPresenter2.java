@@ -56,12 +56,16 @@ public class SearchPresenter2 implements IPresenter {
         call.enqueue(new MyCallBack<ObjModeBean<SearchBean>>() {
             @Override
             public void onSuc(retrofit2.Response<ObjModeBean<SearchBean>> response) {
-                activity.loadDataOKWithCode(1, response.body());
+                if (activity != null) {
+                    activity.loadDataOKWithCode(1, response.body());
+                }
             }
 
             @Override
             public void onFail(int code, String message) {
-                activity.loadDataFailureWithCode(code, message);
+                if (activity != null) {
+                    activity.loadDataFailureWithCode(code, message);
+                }
             }
         });
     }
