@@ -68,7 +68,7 @@ public class UserInfoPresenter implements IPresenter
             signInfoCall.cancel();
             signInfoCall = null;
         }
-        // After detach the activity is null; the upload handler dereferences it without a check.
+        // After detach the activity is null; the upload handler checks for this before using it.
         activity = null;
     }
 
@@ -104,7 +104,7 @@ public class UserInfoPresenter implements IPresenter
         {
             super.handleMessage(msg);
             // Bails out when the screen is closing, so no upload starts for a finishing activity.
-            if (activity.isFinishing())
+            if (activity == null || activity.isFinishing())
             { return; }
             final byte[] b = (byte[]) msg.obj;
             // A null or empty byte array means the image could not be read, and the user is told
@@ -124,13 +124,15 @@ public class UserInfoPresenter implements IPresenter
                     {
                         // On success the server path is passed on with status 1; on failure the
                         // local path goes back with -1.
-                        activity.upResult(1, response.body().getData().getPath(), key);
+                        if (activity != null)
+                            activity.upResult(1, response.body().getData().getPath(), key);
                     }
 
                     @Override
                     public void onFail(int errorCode, String failMsg)
                     {
-                        activity.upResult(-1, path, key);
+                        if (activity != null)
+                            activity.upResult(-1, path, key);
                     }
                 });
             } else
