@@ -46,12 +46,18 @@ public class WebContentPresenter implements IPresenter
     @Override
     public void detachView()
     {
-        // Only helpCall is cancelled; an about request still in flight can call back afterwards.
+        // Cancels any request still in flight and releases the view.
         if (helpCall != null)
         {
             helpCall.cancel();
             helpCall = null;
         }
+        if (aboutCall != null)
+        {
+            aboutCall.cancel();
+            aboutCall = null;
+        }
+        activity = null;
     }
 
     /**
@@ -68,8 +74,8 @@ public class WebContentPresenter implements IPresenter
             @Override
             public void onSuc(Response<ObjModeBean<HelpResponseBean>> response)
             {
-                // The activity field is never cleared in detachView, so this check only guards
-                // against a null view.
+                // The activity field is cleared in detachView, so this check skips a
+                // detached view.
                 if (activity != null)
                     activity.loadDataOKWithCode(1, response.body());
             }
