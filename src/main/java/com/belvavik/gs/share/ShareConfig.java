@@ -87,10 +87,10 @@ public abstract class ShareConfig {
     public boolean checkImgIsValid(){
         // resId 0 counts as "no resource". This uses the same sources as getImage, so a true
         // result means getImage returns non-null.
-        return imgBean.resId != 0 ||
+        return imgBean != null && (imgBean.resId != 0 ||
                 !TextUtils.isEmpty(imgBean.url) ||
                 !TextUtils.isEmpty(imgBean.filePath) ||
                 imgBean.bitmap != null ||
-                imgBean.data != null;
+                imgBean.data != null);
     }
 }
