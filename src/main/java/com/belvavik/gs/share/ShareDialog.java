@@ -116,8 +116,12 @@ public class ShareDialog extends DialogFragment implements SuperBaseAdapter.OnIt
                         DisplayUtil.getInstance().dip2px(getActivity(), 14.0F),
                         DisplayUtil.getInstance().dip2px(getActivity(), 14.0F),
                         DisplayUtil.getInstance().dip2px(getActivity(), 14.0F)));
-        // items must be set through setItems before the view is created. Otherwise the adapter is
-        // built with a null list.
+        // items must be set through setItems before the view is created. They cannot be restored
+        // after the system recreates the dialog, so the dialog closes itself in that case.
+        if (items == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         adapter = new ShareAdapter(getActivity(),items);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
