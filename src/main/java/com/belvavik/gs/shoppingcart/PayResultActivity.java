@@ -114,9 +114,8 @@ public class PayResultActivity extends TranSlucentActivity implements IObjModeVi
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Span size grows with position: positions 0 and 1 get 0, 2 and 3 get 1, 4 and 5
-                // get 2, and from position 6 the size passes the 2-span count.
-                return position / 2;
+                // Every item takes one span, so two items sit side by side in each row.
+                return 1;
             }
         });
         mRcyView.setLayoutManager(gridLayoutManager);
