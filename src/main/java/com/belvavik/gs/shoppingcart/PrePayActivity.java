@@ -375,9 +375,9 @@ public class PrePayActivity extends TranSlucentActivity implements IObjModeView 
 
         HashMap<String, Object> param = new HashMap<>();
         param.put("addressId", addressId);
-        // An invoice id is only sent when one was chosen or found as the default. The switch only
-        // hides or shows the invoice label; it does not decide whether the id is sent.
-        if (invoiceId != -1) {
+        // An invoice id is only sent when one was chosen or found as the default, and the invoice
+        // switch is on.
+        if (invoiceId != -1 && swTicket.isChecked()) {
             param.put("invoiceId", invoiceId);
         }
         param.put("orderType", saleType);// 订单类型
