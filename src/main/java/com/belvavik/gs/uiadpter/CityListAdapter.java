@@ -118,7 +118,16 @@ public class CityListAdapter extends SectionedBaseAdapter {
     public View getItemView(int section, int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call and convertView is ignored.
         View itemView = LayoutInflater.from(context).inflate(R.layout.city_list_item, parent, false);
-        ((TextView)itemView.findViewById(R.id.name_tv)).setText(getItem(section, position).cityname);
+        final CityBean city = getItem(section, position);
+        ((TextView)itemView.findViewById(R.id.name_tv)).setText(city.cityname);
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onCityClick(city);
+                }
+            }
+        });
         return itemView;
     }
 
