@@ -177,6 +177,7 @@ public class AddCardActivity extends TranSlucentActivity implements TextWatcher,
         });
 
         hotList.setOnItemClickListener(this);
+        et_branch.addTextChangedListener(this);
         branchAdapter = new BranchSearchAdapter(this, branchResults);
         hotList.setAdapter(branchAdapter);
 
