@@ -229,8 +229,8 @@ public class CardMangerActivity extends TranSlucentActivity implements View.OnCl
                             mRcyView.setNoMore(true);
                         }
                     }
-                    // The page number also advances here on each non-empty response, in addition
-                    // to the increment in onLoadMore.
+                    // The page number advances here on each non-empty response, so onLoadMore
+                    // requests the next page.
                     pageNum++;
                     cards.addAll(list);
                     adapter.notifyDataSetChanged();
@@ -262,6 +262,10 @@ public class CardMangerActivity extends TranSlucentActivity implements View.OnCl
     @Override
     public void loadDataFailureWithCode(int interfaceCode, String message) {
         DialogUtil.getInstance().dismissDialog();
+        if (mRcyView != null) {
+            mRcyView.completeRefresh();
+            mRcyView.completeLoadMore();
+        }
         Util.showToast(this, message);
     }
 
@@ -274,7 +278,6 @@ public class CardMangerActivity extends TranSlucentActivity implements View.OnCl
 
     @Override
     public void onLoadMore() {
-        pageNum += 1;
         loadCards(false);
     }
 }
