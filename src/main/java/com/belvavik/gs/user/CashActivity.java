@@ -143,7 +143,7 @@ public class CashActivity extends TranSlucentActivity implements IObjModeView, T
             // stops the old, too-large value from also being computed. For example, with a balance
             // of 50, typing 80 turns the field into formatPoint2(50), and the labels follow from
             // that.
-            if (maxMoney < Float.valueOf(str)) {
+            if (maxMoney < Double.valueOf(str) && !str.equals(PublicUtil.formatPoint2(maxMoney))) {
                 etCash.setText(PublicUtil.formatPoint2(maxMoney));
                 // Keeps the cursor at the end after the text is replaced programmatically.
                 etCash.setSelection(etCash.getText().toString().length());
