@@ -176,10 +176,10 @@ public class CashCheckActivity extends TranSlucentActivity implements IObjModeVi
         }
         if (status == 1) {
             if (bean.getCode().equals("0")) {
-                // The click listener is removed so no new request can start while the countdown
+                // The button is made unclickable so no new request can start while the countdown
                 // runs.
                 countDownTimer.start();
-                tvAuthCode.setOnClickListener(null);
+                tvAuthCode.setClickable(false);
                 Util.showToast(this, "验证码已发送，5分钟内有效");
                 tvValue.setText("验证码已经发送到" + mobile);
                 tvValue.setVisibility(View.VISIBLE);
