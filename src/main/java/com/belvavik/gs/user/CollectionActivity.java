@@ -80,7 +80,7 @@ public class CollectionActivity extends TranSlucentActivity implements IObjModeV
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return position / 2;
+                return 1;
             }
         });
         mRcyView.setLayoutManager(gridLayoutManager);
