@@ -132,6 +132,10 @@ public class FeedBackActivity extends TranSlucentActivity implements IObjModeVie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            String path = savedInstanceState.getString("photoFile");
+            if (path != null) photoFile = new File(path);
+        }
         setContentView(R.layout.activity_feedback);
         ButterKnife.bind(this);
         initViews();
@@ -143,6 +147,12 @@ public class FeedBackActivity extends TranSlucentActivity implements IObjModeVie
         params.put("makId", Util.getCurrentUser().getUid());
         ((FeedBackPresenter) iPresenter).loadSugtypes(params);
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) outState.putString("photoFile", photoFile.getAbsolutePath());
     }
 
     /**
@@ -170,9 +180,10 @@ public class FeedBackActivity extends TranSlucentActivity implements IObjModeVie
      */
     private void submitFeedback() {
 
-        // With no network this returns silently, so a loading dialog shown by the caller stays
-        // open.
+        // With no network this closes the loading dialog shown by the caller and returns.
         if (!NetworkUitls.isNetworkConnected(this)) {
+            DialogUtil.getInstance().dismissDialog();
+            Util.showToast(this, "网络未连接，请检查网络");
             return;
         }
 
@@ -285,8 +296,8 @@ public class FeedBackActivity extends TranSlucentActivity implements IObjModeVie
                     DialogUtil.getInstance().showDialog(this);
 
                     //开始提交数据
-                    if (selectedUris != null && (uploadedUrls == null || uploadedUrls.size() < selectedUris.size())) {
-                        int index = (uploadedUrls != null ? uploadedUrls.size() : 0);
+                    if (selectedUris != null && selectedUris.size() > 0) {
+                        int index = 0;
                         uploadImage(selectedUris.get(index));
                     } else {
                         submitFeedback();
@@ -547,10 +558,8 @@ public class FeedBackActivity extends TranSlucentActivity implements IObjModeVie
 
     @Override
     public void uploadFail() {
-        // Any failure discards every selection and all uploaded URLs. The thumbnails stay on
-        // screen even though their URIs are gone.
-        uploadedUrls.clear();
-        selectedUris.clear();
+        // A failure keeps the pending selections and the URLs already uploaded, so a retry
+        // continues from the image that failed.
         DialogUtil.getInstance().dismissDialog();
         Util.showToast(this, "上传失败，请重试");
     }
