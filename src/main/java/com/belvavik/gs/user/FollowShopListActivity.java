@@ -83,6 +83,7 @@ public class FollowShopListActivity extends TranSlucentActivity implements IObjM
         rcyView.completeLoadMore();
         if (result == null) return;
         if (!"0".equals(result.getCode())) {
+            if (pageIndex > 1) pageIndex--;
             Util.showToast(this, result.getMsg());
             return;
         }
@@ -100,6 +101,7 @@ public class FollowShopListActivity extends TranSlucentActivity implements IObjM
         DialogUtil.getInstance().dismissDialog();
         rcyView.completeRefresh();
         rcyView.completeLoadMore();
+        if (pageIndex > 1) pageIndex--;
         Util.showToast(this, msg);
     }
 
