@@ -171,6 +171,9 @@ public class MyAchieveActivity extends TranSlucentActivity implements IObjModeVi
             mRcyView.completeRefresh();
             mRcyView.completeLoadMore();
         }
+        if(pageNum > 1){
+            pageNum -= 1;
+        }
         Util.showToast(this,msg);
     }
 
