@@ -85,6 +85,7 @@ public class MyIntegralActivity extends TranSlucentActivity implements IObjModeV
         rcyView.completeLoadMore();
         if (result == null) return;
         if (!"0".equals(result.getCode())) {
+            if (pageIndex > 1) pageIndex--;
             Util.showToast(this, result.getMsg());
             return;
         }
@@ -105,6 +106,7 @@ public class MyIntegralActivity extends TranSlucentActivity implements IObjModeV
         DialogUtil.getInstance().dismissDialog();
         rcyView.completeRefresh();
         rcyView.completeLoadMore();
+        if (pageIndex > 1) pageIndex--;
         Util.showToast(this, msg);
     }
 
