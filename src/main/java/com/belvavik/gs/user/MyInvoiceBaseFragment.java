@@ -207,8 +207,9 @@ public class MyInvoiceBaseFragment extends Fragment implements IObjModeView, Sup
                 adapter.notifyDataSetChanged();
             } else {
                 rlEmpty.setVisibility(View.VISIBLE);
-                // obj can be null on this branch, so getMsg would throw here.
-                Util.showToast(getActivity(), obj.getMsg());
+                if (page > 1) page--;
+                // obj can be null on this branch, so the message is only shown when it exists.
+                if (obj != null) Util.showToast(getActivity(), obj.getMsg());
             }
         }
     }
@@ -216,6 +217,7 @@ public class MyInvoiceBaseFragment extends Fragment implements IObjModeView, Sup
     @Override
     public void loadDataFailureWithCode(int code, String msg) {
         hideLoading();
+        if (10 == code && page > 1) page--;
         rlEmpty.setVisibility(View.VISIBLE);
         Util.showToast(getContext(), msg);
     }
