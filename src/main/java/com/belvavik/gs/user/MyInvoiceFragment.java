@@ -155,8 +155,9 @@ public class MyInvoiceFragment extends Fragment implements IObjModeView, SuperRe
                 adapter.notifyDataSetChanged();
             } else {
                 rlEmpty.setVisibility(View.VISIBLE);
+                if (page > 1) page--;
                 // obj may be null on this branch.
-                Util.showToast(getActivity(), obj.getMsg());
+                if (null != obj) Util.showToast(getActivity(), obj.getMsg());
             }
         }
     }
@@ -164,6 +165,7 @@ public class MyInvoiceFragment extends Fragment implements IObjModeView, SuperRe
     @Override
     public void loadDataFailureWithCode(int code, String msg) {
         hideLoading();
+        if (20 == code && page > 1) page--;
         rlEmpty.setVisibility(View.VISIBLE);
         Util.showToast(getContext(), msg);
     }
