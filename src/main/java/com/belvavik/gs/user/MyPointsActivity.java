@@ -161,7 +161,10 @@ public class MyPointsActivity extends TranSlucentActivity implements IObjModeVie
             mRcyView.completeLoadMore();
         }
 
-        // Only code 1 updates the list; other codes just end the loading state.
+        // Only code 1 updates the list; other codes end the loading state and step back a page.
+        if (code != 1 && pageNum > 1) {
+            pageNum--;
+        }
         if (code == 1) {
             SharesPoint data=(SharesPoint)objModeBean.getData();
             List<SharesPoint.ListBean> list = data.getList();
@@ -201,7 +204,10 @@ public class MyPointsActivity extends TranSlucentActivity implements IObjModeVie
             mRcyView.completeRefresh();
             mRcyView.completeLoadMore();
         }
-        // Failures leave items and pageNum as they were.
+        // Failures leave items as they were and step pageNum back from a failed later page.
+        if (pageNum > 1) {
+            pageNum--;
+        }
         Util.showToast(this, msg);
     }
 
@@ -220,7 +226,7 @@ public class MyPointsActivity extends TranSlucentActivity implements IObjModeVie
 
     @Override
     public void onLoadMore() {
-        // The page number is raised before the request goes out and is not lowered on failure.
+        // The page number is raised before the request goes out and lowered again on failure.
         pageNum++;
         requestData();
     }
