@@ -198,6 +198,9 @@ public class MyWalletActivity extends TranSlucentActivity implements IObjModeVie
             mRcyView.completeRefresh();
             mRcyView.completeLoadMore();
         }
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         Util.showToast(this, obj);
     }
     public static void startActivity(Context context) {
@@ -212,8 +215,8 @@ public class MyWalletActivity extends TranSlucentActivity implements IObjModeVie
 
     @Override
     public void onLoadMore() {
-        // pageIndex is not rolled back on failure, so a failed load-more skips that page on the
-        // next attempt.
+        // pageIndex is rolled back on failure, so a failed load-more requests that page again on
+        // the next attempt.
         pageIndex++;
         loadWalletData();
     }
