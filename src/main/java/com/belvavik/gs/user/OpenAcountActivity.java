@@ -134,9 +134,8 @@ public class OpenAcountActivity extends TranSlucentActivity implements IObjModeV
         }
     }
     /**
-     * Slot of the upload in flight: 1 hand-held, 2 front, 3 back. It only advances inside
-     * handleUploadResult, so the first upload started from the add button is always recorded as
-     * slot 1.
+     * Slot of the upload in flight: 1 hand-held, 2 front, 3 back. It is set wherever an upload is
+     * started, both from the add button and inside handleUploadResult.
      */
     private int uploadIndex = 1;
 
@@ -201,10 +200,13 @@ public class OpenAcountActivity extends TranSlucentActivity implements IObjModeV
                 if(checkInput()){
                     DialogUtil.getInstance().showDialog(OpenAcountActivity.this);
                     if (TextUtils.isEmpty(handPic.getUrl()) && handPic.getLocal_uri() != null) {
+                        uploadIndex = 1;
                         uploadImage(handPic.getLocal_uri(), 1);
                     }else if (TextUtils.isEmpty(frontPic.getUrl()) && frontPic.getLocal_uri() != null) {
+                        uploadIndex = 2;
                         uploadImage(frontPic.getLocal_uri(), 2);
                     } else if (TextUtils.isEmpty(backPic.getUrl()) && backPic.getLocal_uri() != null) {
+                        uploadIndex = 3;
                         uploadImage(backPic.getLocal_uri(), 3);
                     } else {
                         submitAccount();
@@ -258,16 +260,14 @@ public class OpenAcountActivity extends TranSlucentActivity implements IObjModeV
      * 打开照相功能
      */
     private void openCamera() {
-        // Without the camera permission: if the system will not show a rationale (first request or
-        // "don't ask again"), only an alert is shown and no request is made; otherwise the
-        // permission is requested and the result arrives in onRequestPermissionsResult.
+        // Without the camera permission: if the system asks for a rationale, an alert is shown;
+        // the permission is then requested and the result arrives in onRequestPermissionsResult.
         int hasWriteSdcardPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         if (hasWriteSdcardPermission != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(OpenAcountActivity.this,
+            if (ActivityCompat.shouldShowRequestPermissionRationale(OpenAcountActivity.this,
                     Manifest.permission.CAMERA)) {
                 DialogUtil.getInstance().showAlertDialog(this, getString(R.string.warning),
                         getString(R.string.camera_permission), getString(R.string.sure), null);
-                return;
             }
             ActivityCompat.requestPermissions(OpenAcountActivity.this,
                     new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
@@ -294,11 +294,10 @@ public class OpenAcountActivity extends TranSlucentActivity implements IObjModeV
         int hasWriteSdcardPermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (hasWriteSdcardPermission != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(OpenAcountActivity.this,
+            if (ActivityCompat.shouldShowRequestPermissionRationale(OpenAcountActivity.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 DialogUtil.getInstance().showAlertDialog(this, getString(R.string.warning),
                         getString(R.string.storage_permission), getString(R.string.sure), null);
-                return;
             }
             ActivityCompat.requestPermissions(OpenAcountActivity.this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -379,18 +378,21 @@ public class OpenAcountActivity extends TranSlucentActivity implements IObjModeV
         // The hand-held preview is decoded at 375x250 dp and the card sides at 80x80 dp.
         if (pickTarget == 100) {
             handPic.setLocal_uri(photoUri);
+            handPic.setUrl(null);
             FrescoUtil.setImageUrl(sdv_hand,
                     handPic.getLocal_uri().toString(),
                     DisplayUtil.getInstance().dip2px(OpenAcountActivity.this, 375),
                     DisplayUtil.getInstance().dip2px(OpenAcountActivity.this, 250));
         } else if (pickTarget == 101) {
             frontPic.setLocal_uri(photoUri);
+            frontPic.setUrl(null);
             FrescoUtil.setImageUrl(sdv_front,
                     frontPic.getLocal_uri().toString(),
                     DisplayUtil.getInstance().dip2px(OpenAcountActivity.this, 80),
                     DisplayUtil.getInstance().dip2px(OpenAcountActivity.this, 80));
         } else if (pickTarget == 102) {
             backPic.setLocal_uri(photoUri);
+            backPic.setUrl(null);
             FrescoUtil.setImageUrl(sdv_back,
                     backPic.getLocal_uri().toString(),
                     DisplayUtil.getInstance().dip2px(OpenAcountActivity.this, 80),
@@ -406,6 +408,7 @@ public class OpenAcountActivity extends TranSlucentActivity implements IObjModeV
         if (pickTarget == 100) {
             if (!TextUtils.isEmpty(data.getStringExtra("drr"))) {
                 handPic.setLocal_uri(Uri.parse(data.getStringExtra("drr")));
+                handPic.setUrl(null);
             }
             FrescoUtil.setImageUrl(sdv_hand,
                     handPic.getLocal_uri().toString(),
@@ -414,6 +417,7 @@ public class OpenAcountActivity extends TranSlucentActivity implements IObjModeV
         } else if (pickTarget == 101) {
             if (!TextUtils.isEmpty(data.getStringExtra("drr"))) {
                 frontPic.setLocal_uri(Uri.parse(data.getStringExtra("drr")));
+                frontPic.setUrl(null);
             }
             FrescoUtil.setImageUrl(sdv_front,
                     frontPic.getLocal_uri().toString(),
@@ -422,6 +426,7 @@ public class OpenAcountActivity extends TranSlucentActivity implements IObjModeV
         } else if (pickTarget == 102) {
             if (!TextUtils.isEmpty(data.getStringExtra("drr"))) {
                 backPic.setLocal_uri(Uri.parse(data.getStringExtra("drr")));
+                backPic.setUrl(null);
             }
             FrescoUtil.setImageUrl(sdv_back,
                     backPic.getLocal_uri().toString(),
