@@ -397,6 +397,10 @@ public class OrderDetailActivity extends TranSlucentActivity implements IObjMode
 
     private void onConfirmClick() {
         if (orderStatus == OrderStatus.WAIT_PAY.getValue()) {//确认支付
+            if (orderDetail == null) {
+                Toast.makeText(this, "订单信息获取失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // 检测订单是否为 100%积分支付
             boolean isAllScore = true;
             // The order counts as paid fully in points only when every item is a points sale.
