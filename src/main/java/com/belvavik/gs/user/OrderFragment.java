@@ -57,6 +57,8 @@ public class OrderFragment extends Fragment implements IObjModeView, SuperRecycl
     // RecyclerView的分页
     private int pageNum = 1;
     private final int pageSize = 10;
+    // 正在加载更多
+    private boolean loadingMore = false;
 
     private int orderType;
     private List<OrderBaseEntity> orderList = new ArrayList<OrderBaseEntity>();
@@ -200,6 +202,7 @@ public class OrderFragment extends Fragment implements IObjModeView, SuperRecycl
     @Override
     public void showData(ObjModeBean modeBean) {
         try {
+            loadingMore = false;
             WrapList wrapList = (WrapList) modeBean.getData();
             List<OrderBean> tempList = wrapList.getList();
             // Page 1 means a fresh load or refresh: the old rows are dropped and load-more is
@@ -248,6 +251,10 @@ public class OrderFragment extends Fragment implements IObjModeView, SuperRecycl
 
     @Override
     public void loadDataFailureWithCode(int code, String msg) {
+        if (loadingMore && pageNum > 1) {
+            pageNum--;
+        }
+        loadingMore = false;
         finishLoading();
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
@@ -266,8 +273,9 @@ public class OrderFragment extends Fragment implements IObjModeView, SuperRecycl
 
     @Override
     public void onLoadMore() {
-        // pageNum is advanced before the request, and a failed request does not move it back.
+        // pageNum is advanced before the request, and a failed request moves it back.
         pageNum++;
+        loadingMore = true;
         loadData();
     }
 
