@@ -160,6 +160,9 @@ public class RefundRecordListActivity extends TranSlucentActivity implements IOb
 
     @Override
     public void loadDataFailureWithCode(int code, String msg) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         DialogUtil.getInstance().dismissDialog();
         finishRefresh();
         Util.showToast(this, msg);
