@@ -53,6 +53,7 @@ public class TradeRecordActivity extends TranSlucentActivity implements IObjMode
     private List<TradeRecordBean.ListBean> records = new ArrayList<>();
     private int pageIndex = 1;
     private int pageSize = 50;
+    private boolean firstPageLoaded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +91,13 @@ public class TradeRecordActivity extends TranSlucentActivity implements IObjMode
     private void loadRecords() {
         DialogUtil.getInstance().showDialog(this);
         presenter.loadTradeRecords(pageIndex, pageSize);
+    }
+
+    private void clearPlaceholders() {
+        if (!firstPageLoaded) {
+            records.clear();
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -131,6 +139,9 @@ public class TradeRecordActivity extends TranSlucentActivity implements IObjMode
         }
         if (code == 1) {
             List<TradeRecordBean.ListBean> tempRecords = ((TradeRecordBean) data.getData()).getList();
+            if (pageIndex == 1) {
+                firstPageLoaded = true;
+            }
             if (tempRecords != null && tempRecords.size() > 0) {
                 rlEmpty.setVisibility(View.GONE);
                 mRcyView.setVisibility(View.VISIBLE);
@@ -163,6 +174,10 @@ public class TradeRecordActivity extends TranSlucentActivity implements IObjMode
             mRcyView.completeRefresh();
             mRcyView.completeLoadMore();
         }
+        if (pageIndex > 1) {
+            --pageIndex;
+        }
+        clearPlaceholders();
         Util.showToast(TradeRecordActivity.this, msg);
     }
 
