@@ -354,8 +354,8 @@ public class UserFragment extends BaseFragment implements IObjModeView {
                 // The nickname and ID card are trimmed before saving. Birthday is trimmed only
                 // when non-empty, so an empty or missing birthday from the server leaves the
                 // stored one unchanged.
-                info.setNickname(retinfo.getNickname().trim());
-                info.setIdCard(retinfo.getIdCard().trim());
+                info.setNickname(retinfo.getNickname() == null ? null : retinfo.getNickname().trim());
+                info.setIdCard(retinfo.getIdCard() == null ? null : retinfo.getIdCard().trim());
                 if (!TextUtils.isEmpty(retinfo.getBirthday()))
                     info.setBirthday(retinfo.getBirthday().trim());
                 info.setMobile(retinfo.getMobile());
