@@ -83,11 +83,23 @@ public class UserInfoActivity extends TranSlucentActivity implements IObjModeVie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String savedCameraPath = savedInstanceState == null ? null : savedInstanceState.getString("cameraFile");
+        if (savedCameraPath != null) {
+            cameraFile = new File(savedCameraPath);
+        }
         setContentView(R.layout.activity_user_info);
         ButterKnife.bind(this);
         iPresenter = new UserInfoPresenter(this);
         commonTitleText.setText("个人信息");
         setData();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getAbsolutePath());
+        }
     }
 
 
@@ -486,6 +498,8 @@ public class UserInfoActivity extends TranSlucentActivity implements IObjModeVie
             e.printStackTrace();
         }
         if (file == null) {
+            DialogUtil.getInstance().dismissDialog();
+            Util.showToast(this, "图片读取失败");
             return;
         }
         // A random name per upload, always with the .jpg suffix whatever the source format.
