@@ -109,6 +109,8 @@ public class OrderGoodsAdapter extends SuperBaseAdapter {
                         }
                     });
                 } else {
+                    holder.getView(R.id.tv_refundApply).setOnClickListener(null);
+                    holder.getView(R.id.tv_refundApply).setClickable(false);
                     // Other refund states show the server text, or hide the button when that text
                     // is empty.
                     if (TextUtils.isEmpty(item.getIsRefundStr())) {
@@ -125,8 +127,8 @@ public class OrderGoodsAdapter extends SuperBaseAdapter {
                 holder.setText(R.id.tv_appraise, (CharSequence) (item.getIsComment() == 0 ? "评价" : "已评价"));
                 holder.setBackgroundRes(R.id.tv_appraise, item.getIsComment() == 0 ? R.drawable.bg_circle_red_text :
                     R.drawable.bg_circle_gray_text);
-                // Items already reviewed get no new listener, so the button keeps any listener it
-                // had on a recycled holder.
+                // Items already reviewed get no listener, so any listener left on a recycled
+                // holder is cleared.
                 if (item.getIsComment() == 0) {
                     TextView text = (TextView) holder.getView(R.id.tv_appraise);
                     text.setTag(position);
@@ -137,6 +139,9 @@ public class OrderGoodsAdapter extends SuperBaseAdapter {
                             AppraiseActivity.startInstance(activity, goodsBean);
                         }
                     });
+                } else {
+                    holder.getView(R.id.tv_appraise).setOnClickListener(null);
+                    holder.getView(R.id.tv_appraise).setClickable(false);
                 }
             } else {
                 holder.setVisible(R.id.tv_appraise, false);
