@@ -131,6 +131,9 @@ public class ApplyRefundActivity extends TranSlucentActivity implements IObjMode
         ButterKnife.bind(this);
         iPresenter = new RefundPresenter(this);
         initData();
+        if (savedInstanceState != null && savedInstanceState.getString("cameraImageFile") != null) {
+            cameraImageFile = new File(savedInstanceState.getString("cameraImageFile"));
+        }
     }
 
     private void initData() {
@@ -267,6 +270,14 @@ public class ApplyRefundActivity extends TranSlucentActivity implements IObjMode
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraImageFile != null) {
+            outState.putString("cameraImageFile", cameraImageFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
@@ -316,10 +327,9 @@ public class ApplyRefundActivity extends TranSlucentActivity implements IObjMode
                 if (uploadedUrls == null) {
                     DialogUtil.getInstance().showDialog(this);
                     uploadImage(imageUris.get(0));
-                } else if (uploadedUrls.size() < imageUris.size()) {
+                } else if (imageUris.size() > 0) {
                     DialogUtil.getInstance().showDialog(this);
-                    int index = uploadedUrls == null ? 0 : uploadedUrls.size();
-                    uploadImage(imageUris.get(index));
+                    uploadImage(imageUris.get(0));
                 } else {
                     submitRefund();
                 }
@@ -581,8 +591,6 @@ public class ApplyRefundActivity extends TranSlucentActivity implements IObjMode
 
     @Override
     public void uploadFail() {
-        uploadedUrls.clear();
-        imageUris.clear();
         DialogUtil.getInstance().dismissDialog();
         Util.showToast(ApplyRefundActivity.this, "上传失败，请重试");
     }
