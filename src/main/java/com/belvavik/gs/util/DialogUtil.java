@@ -40,6 +40,7 @@ public class DialogUtil {
     private static DialogUtil dialogUtil = null;
 
     private Dialog dialog;
+    private Context dialogContext;
     private TextView tv_load_info;
 
     public static DialogUtil getInstance() {
@@ -54,11 +55,19 @@ public class DialogUtil {
      * 得到自定义的progressDialog
      */
     public Dialog createLoadingDialog(final Context context) {
-        // The first caller's context is captured and reused for every later call until the dialog
-        // is dismissed. A second call while one exists returns that same instance, so loading
-        // dialogs never stack.
+        // The caller's context is captured and reused until the dialog is dismissed. A second
+        // call with the same context while one exists returns that same instance, so loading
+        // dialogs never stack; a call with another context quietly replaces it.
         if (dialog != null) {
-            return dialog;
+            if (dialogContext == context) {
+                return dialog;
+            }
+            dialog.setOnCancelListener(null);
+            dialog.setOnDismissListener(null);
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+            }
         }
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.loading_dialog_md, null);// 得到加载view
@@ -67,6 +76,7 @@ public class DialogUtil {
         // The dialog is built here but not shown, so showDialog or showUploadDialog decides
         // whether the back key may cancel it.
         dialog = new Dialog(context, R.style.loading_dialog);// 创建自定义样式dialog
+        dialogContext = context;
         dialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.FILL_PARENT));
         dialog.setCanceledOnTouchOutside(false);
@@ -80,7 +90,10 @@ public class DialogUtil {
                 // dismissals too, at most once per dialog.
                 dialog.cancel();
                 Log.d("dialog", "onDismiss");
-                DialogUtil.this.dialog = null;
+                if (DialogUtil.this.dialog == dialog) {
+                    DialogUtil.this.dialog = null;
+                    dialogContext = null;
+                }
             }
         });
 
@@ -132,6 +145,7 @@ public class DialogUtil {
             // The field is cleared even if dismiss threw, so the next show always builds a new
             // dialog.
             dialog = null;
+            dialogContext = null;
         }
     }
 
