@@ -119,7 +119,7 @@ public class BladeView extends View {
                 // Only fires when the row changes, so sliding within one letter does not repeat
                 // the callback.
                 if (oldSelectedIndex != c) {
-                    if (c >= 0 && c < sections.length) {
+                    if (sections != null && c >= 0 && c < sections.length) {
                         selectSection(c);
                         selectedIndex = c;
                         invalidate();
@@ -128,7 +128,7 @@ public class BladeView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (oldSelectedIndex != c) {
-                    if (c >= 0 && c < sections.length) {
+                    if (sections != null && c >= 0 && c < sections.length) {
                         selectSection(c);
                         selectedIndex = c;
                         invalidate();
