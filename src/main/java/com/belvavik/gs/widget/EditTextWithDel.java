@@ -105,13 +105,13 @@ public class EditTextWithDel extends EditText {
     public boolean onTouchEvent(MotionEvent event) {
         // 抬起位置在控件右侧80像素区域内且显示了删除图标时，清空文本
         if (clearDrawable != null && event.getAction() == MotionEvent.ACTION_UP) {
-            int x = (int) event.getRawX();
-            int y = (int) event.getRawY();
+            int x = (int) event.getX();
+            int y = (int) event.getY();
             Rect rect = new Rect();
-            getGlobalVisibleRect(rect);
+            rect.set(0, 0, getWidth(), getHeight());
 
-            // Both the rect and getRawX/getRawY are screen coordinates, so they can be compared
-            // directly.
+            // Both the rect and getX/getY are in the view's own coordinates, so they can be
+            // compared directly.
             rect.left = rect.right - 80;
 
             if (rect.contains(x, y)) {
