@@ -122,6 +122,7 @@ public class GoodsSelectDialog extends Dialog {
 				adapter.setSelectedId(properties.get(position).getId());
 			}
 		});
+		selectedIndex = 0;
 		// With an empty list nothing is selected and the price stays blank, since updatePrice
 		// indexes properties directly.
 		if(properties.size()>0){
