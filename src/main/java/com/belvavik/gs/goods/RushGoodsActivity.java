@@ -318,6 +318,7 @@ public class RushGoodsActivity extends TranSlucentActivity implements IObjModeVi
 	@Override
 	public void loadDataFailureWithCode(int requestCode, String errorInfo) {
 		finishLoading();
+		if (pageNumber > 1) pageNumber--;
 		Toast.makeText(this, errorInfo, Toast.LENGTH_SHORT).show();
 	}
 

@@ -221,7 +221,10 @@ public class MyPointsActivity_2 extends TranSlucentActivity implements IObjModeV
             mRcyView.completeRefresh();
             mRcyView.completeLoadMore();
         }
-        // Failures leave items and pageNum unchanged.
+        // Failures leave items as they were and step pageNum back from a failed later page.
+        if (pageNum > 1) {
+            pageNum--;
+        }
         Util.showToast(this, msg);
     }
 
@@ -235,7 +238,7 @@ public class MyPointsActivity_2 extends TranSlucentActivity implements IObjModeV
 
     @Override
     public void onLoadMore() {
-        // The page number is raised before the request and is not lowered on failure.
+        // The page number is raised before the request and lowered again on failure.
         pageNum++;
         requestData();
     }
