@@ -184,11 +184,10 @@ public class UserInfoActivity extends TranSlucentActivity implements IObjModeVie
             return;
         }
         SignInfo signInfo = (SignInfo) objModeBean.getData();
-        // These three values are trimmed, so the response must carry non-null nickname, id card
-        // and birthday.
-        userInfo.setNickname(signInfo.getNickname().trim());
-        userInfo.setIdCard(signInfo.getIdCard().trim());
-        userInfo.setBirthday(signInfo.getBirthday().trim());
+        // These three values are trimmed when the response carries them.
+        userInfo.setNickname(signInfo.getNickname() == null ? null : signInfo.getNickname().trim());
+        userInfo.setIdCard(signInfo.getIdCard() == null ? null : signInfo.getIdCard().trim());
+        userInfo.setBirthday(signInfo.getBirthday() == null ? null : signInfo.getBirthday().trim());
         userInfo.setHeadpic(signInfo.getHeadpic());
         userInfo.setGender(signInfo.getGender());
         userInfo.setInviteCode(signInfo.getInviteCode());
