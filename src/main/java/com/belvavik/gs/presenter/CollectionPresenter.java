@@ -45,8 +45,8 @@ public class CollectionPresenter implements IPresenter {
     }
 
     /**
-     * Cancels every call that was started and drops the activity. The list callback still reads
-     * activity without a null check, so it depends on the cancel taking effect.
+     * Cancels every call that was started and drops the activity. The list callback checks for a
+     * dropped activity, since a cancelled call still reports a failure.
      */
     @Override
     public void detachView() {
@@ -77,12 +77,16 @@ public class CollectionPresenter implements IPresenter {
             @Override
             public void onSuc(Response<ObjModeBean<List<GoodsListBean>>> response) {
                 // Results are always reported with code 1, whatever page was asked for.
-                activity.loadDataOKWithCode(1,response.body());
+                if(activity != null){
+                    activity.loadDataOKWithCode(1,response.body());
+                }
             }
 
             @Override
             public void onFail(int code, String msg) {
-                activity.loadDataFailureWithCode(code,msg);
+                if(activity != null){
+                    activity.loadDataFailureWithCode(code,msg);
+                }
             }
         });
     }
