@@ -42,11 +42,18 @@ public class BankCardPresenter implements IPresenter {
 
     @Override
     public void detachView() {
-        // Only the list call is cancelled; select and delete calls can still finish after detach.
+        // Cancels any call still in flight and releases the view.
         if(bankListCall !=null){
             bankListCall.cancel();
             bankListCall = null;
         }
+        if(selectBankCall !=null){
+            selectBankCall.cancel();
+        }
+        if(deleteBankCall !=null){
+            deleteBankCall.cancel();
+        }
+        activity = null;
     }
 
     /**

@@ -199,8 +199,8 @@ public class ShoppingCartPresenter implements IPresenter {
     }
 
     /**
-     * Cancels and nulls the stored calls. operCall is not cancelled, and the fragment reference
-     * stays set, so late replies still reach it.
+     * Cancels and nulls the stored calls and releases the fragment, so late replies no longer
+     * reach it.
      */
     @Override
     public void detachView() {
@@ -216,5 +216,10 @@ public class ShoppingCartPresenter implements IPresenter {
             unusedCall.cancel();
             unusedCall = null;
         }
+        if (operCall != null) {
+            operCall.cancel();
+            operCall = null;
+        }
+        fragment = null;
     }
 }
