@@ -73,6 +73,17 @@ public class AccountTest extends AppTestBase {
         next(main, UserInfoActivity.class);
     }
 
+    /** A member who never entered an id card opens the User tab and sees the name and points from the server. */
+    @Test
+    public void userTabShowsMemberWithoutIdCard() throws Exception {
+        state("members").get(0).getAsJsonObject().remove("idCard");
+        storeSeededUser();
+        final UserFragment tab = userTab(startFromSplash());
+        waitFor(() -> text(tab.getView(), R.id.tv_username).equals("测试用户"));
+        assertEquals("2000", text(tab.getView(), R.id.tv_score_num));
+        assertNull(Util.getCurrentUser().getIdCard());
+    }
+
     /** U2: logging in stores the member and remembers the phone for the next login screen. */
     @Test
     public void loginStoresMemberAndPhone() throws Exception {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -44,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 /** Bank cards, wallet and withdrawals, points, invoice titles and coupons (jobs U12 to U18). */
@@ -185,6 +187,33 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(check.isFinishing());
         assertNull(shadowOf(check).getNextStartedActivity());
+    }
+
+    /** With a balance of 10.1, tapping 全部提现 fills in the whole balance and its fee and received amount. */
+    @Test
+    public void withdrawAllFillsInABalanceWithCents() throws Exception {
+        storeSeededUser();
+        Intent start = new Intent(context, CashActivity.class).putExtra("maxMoney", 10.1);
+        CashActivity cash = Robolectric.buildActivity(CashActivity.class, start).setup().get();
+        tap(cash.findViewById(R.id.tv_all_tx));
+        assertEquals("10.10", ((EditText) cash.findViewById(R.id.et_cash)).getText().toString());
+        assertEquals("到账金额: 8.10", ((TextView) cash.findViewById(R.id.tv_get)).getText().toString());
+    }
+
+    /** Once the code's countdown has run out, tapping 获取验证码 again sends the member a new code. */
+    @Test
+    public void codeCanBeRequestedAgainAfterTheCountdown() throws Exception {
+        storeSeededUser();
+        Intent start = new Intent(context, CashCheckActivity.class).putExtra("cash", "60").putExtra("bankId", "1")
+                .putExtra("bankName", "中国工商银行").putExtra("bankAcount", "6222020200004567");
+        CashCheckActivity check = Robolectric.buildActivity(CashCheckActivity.class, start).setup().get();
+        waitFor(() -> ((TextView) check.findViewById(R.id.tv_value)).getText().toString().contains("13800000000"));
+        assertEquals(1, state("cashCodes").size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        TextView resend = check.findViewById(R.id.tv_auth_code);
+        assertEquals(check.getString(R.string.auth_code), resend.getText().toString());
+        tap(resend);
+        waitFor(() -> state("cashCodes").size() == 2);
     }
 
     @Test
