@@ -20,6 +20,7 @@ import com.belvavik.gs.shoppingcart.PayResultActivity;
 import com.belvavik.gs.shoppingcart.PrePayActivity;
 import com.belvavik.gs.user.AddAddressActivity;
 import com.belvavik.gs.user.AddressListActivity;
+import com.belvavik.gs.user.MyInvoiceActivity;
 import com.belvavik.gs.user.MyPointsActivity_2;
 import com.belvavik.gs.user.OrderListActivity;
 import com.belvavik.gs.util.event.WxPayEvent;
@@ -226,6 +227,31 @@ public class CartTest extends AppTestBase {
         Intent toResult = nextStarted(pay, PayResultActivity.class);
         PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, toResult).setup().get();
         assertTrue(screenText(result.getWindow().getDecorView()).contains("支付成功，60积分已到您账户!"));
+    }
+
+    /** Confirm order: the user picks an invoice title, then turns the invoice switch off; the order goes without an invoice. */
+    @Test
+    public void invoiceSwitchedOffIsNotSentWithTheOrder() throws Exception {
+        storeSeededUser();
+        ok(api("app/goods/bucket", "{memId:1,gId:'4',pId:41,count:1}"));
+        ok(api("app/member/address/save", ADDRESS));
+        PrePayActivity prePay = checkout(startFromSplash());
+        waitFor(() -> screenText(prePay.getWindow().getDecorView()).contains("张三  13900000000"));
+        waitForRequests();
+        tap(prePay.findViewById(R.id.sw_ticket));
+        tap(prePay.findViewById(R.id.tv_ticket));
+        Intent pickIntent = shadowOf(prePay).getNextStartedActivity();
+        MyInvoiceActivity pick = Robolectric.buildActivity(MyInvoiceActivity.class, pickIntent).setup().get();
+        RecyclerView titles = pick.findViewById(R.id.rcy_view);
+        waitFor(() -> screenText(titles).contains("北京某某科技有限公司"));
+        tap(childWith(titles, "北京某某科技有限公司"));
+        shadowOf(prePay).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("北京某某科技有限公司", ((TextView) prePay.findViewById(R.id.tv_ticket)).getText().toString());
+
+        tap(prePay.findViewById(R.id.sw_ticket));
+        tap(prePay.findViewById(R.id.btn_confirm));
+        waitFor(prePay::isFinishing);
+        assertEquals(0, orders().get(0).getAsJsonObject().get("invoiceId").getAsInt());
     }
 
     /** P4: a points-only order (as the goods page's buy-now sends it) is settled with points and goes to the result screen. */

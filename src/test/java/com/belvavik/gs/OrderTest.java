@@ -119,6 +119,23 @@ public class OrderTest extends AppTestBase {
         assertEquals(PayActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Offline, the user opens an unpaid order, whose detail can't load, and taps 去支付: told the order could not be loaded. */
+    @Test
+    public void payOnAnUnloadedOrderDetailIsRefused() throws Exception {
+        OrderListActivity list = openOrders(R.id.tv_order_wait_pay);
+        View tab = tab(list, 1);
+        waitForText(tab, "2018-12-01 10:00:00");
+        waitForRequests();
+        server.stop();
+        tap(find(tab, "2018-12-01 10:00:00"));
+        OrderDetailActivity detail = next(list, OrderDetailActivity.class);
+        waitFor(() -> "网络连接错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(find(detail.findViewById(android.R.id.content), "去支付"));
+        assertEquals("订单信息获取失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing());
+    }
+
     // ------------------------------------------------------------------ O3
 
     @Test
@@ -160,6 +177,25 @@ public class OrderTest extends AppTestBase {
 
         // the order's detail now shows the line reviewed (the comment is sent only after the photo's upload)
         waitForText(screen, "已评价");
+    }
+
+    /** The user reviews a line of a completed order; tapping its 已评价 afterwards does not open the review again. */
+    @Test
+    public void reviewedLineDoesNotOpenTheReviewAgain() throws Exception {
+        OrderListActivity list = openOrders(R.id.tv_order_apprsise);
+        OrderDetailActivity detail = openDetail(list, 4, "2018-11-20 11:15:00");
+        View screen = detail.findViewById(android.R.id.content);
+        waitForText(screen, "评价");
+        tap(find(screen, "评价"));
+        AppraiseActivity appraise = next(detail, AppraiseActivity.class);
+        ((EditText) appraise.findViewById(R.id.edt_mark)).setText("锅很好用");
+        tap(appraise.findViewById(R.id.txt_add));
+        waitFor(appraise::isFinishing);
+        waitForText(screen, "已评价");
+
+        tap(find(screen, "已评价"));
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        assertFalse("the review screen opened again", started != null && AppraiseActivity.class.getName().equals(started.getComponent().getClassName()));
     }
 
     // ------------------------------------------------------------------ O5
