@@ -48,7 +48,7 @@ public class AccountTest extends AppTestBase {
 
     private static final String PHONE = "13800000000";
 
-    /** U1: logged out every entry leads to login; logged in the tab shows the member from the server and opens its screens. */
+    /** Logged out, every entry leads to login; logged in, the tab shows the member from the server and opens its screens. */
     @Test
     public void userTabShowsMemberFromServerAndOpensItsScreens() throws Exception {
         MainActivity main = startFromSplash();
@@ -84,7 +84,7 @@ public class AccountTest extends AppTestBase {
         assertNull(Util.getCurrentUser().getIdCard());
     }
 
-    /** U2: logging in stores the member and remembers the phone for the next login screen. */
+    /** Logging in stores the member and remembers the phone for the next login screen. */
     @Test
     public void loginStoresMemberAndPhone() throws Exception {
         MainActivity main = startFromSplash();
@@ -100,7 +100,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(PHONE, text(build(LoginActivity.class), R.id.edt_usrname));
     }
 
-    /** U4: a new phone gets a code, registers with it, comes back to login with phone and password and logs in. */
+    /** A new phone gets a code, registers with it, comes back to login with phone and password and logs in. */
     @Test
     public void newMemberRegistersWithTheSentCodeAndLogsIn() throws Exception {
         LoginActivity login = build(LoginActivity.class);
@@ -125,7 +125,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(2, Util.getCurrentUser().getUid());
     }
 
-    /** U5: a registered phone gets a code, sets a new password with it, and that password logs in. */
+    /** A registered phone gets a code, sets a new password with it, and that password logs in. */
     @Test
     public void forgottenPasswordIsResetWithTheSentCode() throws Exception {
         LoginActivity login = build(LoginActivity.class);
@@ -143,7 +143,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(login(PHONE, "newpass1").isFinishing());
     }
 
-    /** U6: the profile and a picked avatar are saved on the server, the avatar is served back and the tab shows the new name. */
+    /** The profile and a picked avatar are saved on the server, the avatar is served back and the tab shows the new name. */
     @Test
     public void profileAndAvatarAreSaved() throws Exception {
         storeSeededUser();
@@ -180,7 +180,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("新昵称", text(tab.getView(), R.id.tv_username));   // InfoEvent back to the tab
     }
 
-    /** U7: settings lead on to their screens; logging out forgets the member and brings the Home tab back. */
+    /** Settings lead on to their screens; logging out forgets the member and brings the Home tab back. */
     @Test
     public void settingsLeadOnAndLogoutReturnsHome() throws Exception {
         SetActivity set = openSettings();
@@ -199,7 +199,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(userTab.isHidden());
     }
 
-    /** U8: the login password is changed on the server; the new one then logs in. */
+    /** The login password is changed on the server; the new one then logs in. */
     @Test
     public void loginPasswordChangeTakesEffect() throws Exception {
         SetActivity set = openSettings();
@@ -216,7 +216,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(login(PHONE, "654321").isFinishing());
     }
 
-    /** U9: the withdrawal password is set on the server after the login password is confirmed. */
+    /** The withdrawal password is set on the server after the login password is confirmed. */
     @Test
     public void withdrawalPasswordIsSet() throws Exception {
         SetActivity set = openSettings();
@@ -232,7 +232,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(1, ok(api("app/member/info", "{\"memId\":1}")).getAsJsonObject().get("hasTradeCode").getAsInt());
     }
 
-    /** U10 (nothing starts it): started, it changes the withdrawal password; the old one is then refused. */
+    /** Nothing starts this screen; started, it changes the withdrawal password; the old one is then refused. */
     @Test
     public void tradePasswordChangeWorksWhenStarted() throws Exception {
         storeSeededUser();

@@ -38,13 +38,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Cart tab, addresses, confirm order, payment and its result (issue 6). */
+/** Cart tab, addresses, confirm order, payment and its result. */
 public class CartTest extends AppTestBase {
 
     private static final String ADDRESS = "{memId:1,name:'张三',mobile:'13900000000',province:'北京市',provinceId:'110000',"
             + "city:'北京市',cityId:'110100',region:'朝阳区',regionId:'110105',address:'建国路1号',isDefault:1}";
 
-    /** P1: the badge at start, the cart's lines and totals, plus, minus and choosing one line. */
+    /** The badge at start, the cart's lines and totals, plus, minus and choosing one line. */
     @Test
     public void cartTabShowsLinesTotalsAndChangesQuantities() throws Exception {
         storeSeededUser();
@@ -70,7 +70,7 @@ public class CartTest extends AppTestBase {
         assertEquals("2", badge.getText().toString());
     }
 
-    /** P1 branches: delete after confirming, nothing chosen, minus at one piece deletes, the empty cart. */
+    /** Delete after confirming, nothing chosen, minus at one piece deletes, the empty cart. */
     @Test
     public void cartDeleteNothingChosenAndEmpty() throws Exception {
         storeSeededUser();
@@ -98,7 +98,7 @@ public class CartTest extends AppTestBase {
     }
 
     /**
-     * U11 in choose mode, with the branch "no address": the order can't be confirmed; an address
+     * Addresses in choose mode, with the branch "no address": the order can't be confirmed; an address
      * added through the list (city picker included) is chosen and shown.
      */
     @Test
@@ -140,7 +140,7 @@ public class CartTest extends AppTestBase {
         assertTrue(screen, screen.contains("张三  13900000000") && screen.contains("北京市北京市东城区建国路1号"));
     }
 
-    /** U11 managing (from the User tab): edit makes another address the default, delete passes the default on. */
+    /** Managing addresses (from the User tab): edit makes another address the default, delete passes the default on. */
     @Test
     public void addressEditedAndDeleted() throws Exception {
         storeSeededUser();
@@ -181,7 +181,7 @@ public class CartTest extends AppTestBase {
         assertEquals(1, addresses().get(0).getAsJsonObject().get("isDefault").getAsInt());
     }
 
-    /** P2: checkout with the default address creates the unpaid order on the server and opens the payment screen. */
+    /** Checkout with the default address creates the unpaid order on the server and opens the payment screen. */
     @Test
     public void confirmOrderCreatesUnpaidOrder() throws Exception {
         PayActivity pay = toPayScreen();
@@ -196,7 +196,7 @@ public class CartTest extends AppTestBase {
     }
 
     /**
-     * P3: WeChat (the stand-in) and Alipay (the SDK, which can't pay on the JVM) leave the order
+     * WeChat (the stand-in) and Alipay (the SDK, which can't pay on the JVM) leave the order
      * unpaid; a success callback for an unpaid order is refused by lancall; once the test itself
      * marks the order paid, the callback leads to the result screen.
      */
@@ -254,7 +254,7 @@ public class CartTest extends AppTestBase {
         assertEquals(0, orders().get(0).getAsJsonObject().get("invoiceId").getAsInt());
     }
 
-    /** P4: a points-only order (as the goods page's buy-now sends it) is settled with points and goes to the result screen. */
+    /** A points-only order (as the goods page's buy-now sends it) is settled with points and goes to the result screen. */
     @Test
     public void pointsOnlyOrderGoesToResult() throws Exception {
         storeSeededUser();
@@ -281,7 +281,7 @@ public class CartTest extends AppTestBase {
                 shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** P2 branch: more points than the member holds (3 x 800 > 2000) creates no order. */
+    /** More points than the member holds (3 x 800 > 2000) creates no order. */
     @Test
     public void pointsOrderBeyondBalanceIsRefused() throws Exception {
         storeSeededUser();

@@ -30,10 +30,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Classify tab, catalogue search with sort and filter, keyword search with history (issue 4: C1, C2, C3). */
+/** Classify tab, catalogue search with sort and filter, keyword search with history. */
 public class CatalogTest extends AppTestBase {
 
-    /** C1: the Classify tab lists the server's categories; a category shows its children; a child opens the catalogue search. */
+    /** The Classify tab lists the server's categories; a category shows its children; a child opens the catalogue search. */
     @Test
     public void classifyTabBrowsesCategoriesAndOpensChild() throws Exception {
         MainActivity main = startFromSplash();
@@ -57,7 +57,7 @@ public class CatalogTest extends AppTestBase {
         assertEquals("洗护清洁\n", screenText(search.findViewById(R.id.title_head)));
     }
 
-    /** C1 branch: a MainIndexEvent carrying categoryId selects that category. */
+    /** A MainIndexEvent carrying categoryId selects that category. */
     @Test
     public void categoryIdIntentSelectsCategory() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
@@ -74,7 +74,7 @@ public class CatalogTest extends AppTestBase {
         assertEquals("厨房用品\n床上家纺\n", screenText(children));
     }
 
-    /** C2: a home category opens the catalogue search over its goods; a result opens the goods detail. */
+    /** A home category opens the catalogue search over its goods; a result opens the goods detail. */
     @Test
     public void catalogueSearchShowsCategoryGoodsAndOpensDetail() throws Exception {
         GoodsSearchActivity search = openTopCategory(4, "数码家电");
@@ -136,7 +136,7 @@ public class CatalogTest extends AppTestBase {
         assertTrue(screenText(empty).contains("暂无相关商品"));
     }
 
-    /** C3: the search bars of the Home and Classify tabs open the keyword search; results come from the server, the keyword is kept and shown on the next visit. */
+    /** The search bars of the Home and Classify tabs open the keyword search; results come from the server, the keyword is kept and shown on the next visit. */
     @Test
     public void keywordSearchFromSearchBarsKeepsHistory() throws Exception {
         MainActivity main = startFromSplash();

@@ -39,10 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Goods details (G1), comments (G2), open groups (H6), image viewer (W4) and share (W5), from the Home tab on. */
+/** Goods details, comments, open groups, image viewer and share, from the Home tab on. */
 public class GoodsTest extends AppTestBase {
 
-    /** G1: a goods item opened as the Home rows open it shows the server's details; favouriting it holds on reopening, and so does un-favouriting. */
+    /** A goods item opened as the Home rows open it shows the server's details; favouriting it holds on reopening, and so does un-favouriting. */
     @Test
     public void detailsAndFavouriteHoldOnReopen() throws Exception {
         storeSeededUser();
@@ -71,7 +71,7 @@ public class GoodsTest extends AppTestBase {
                 .getAsJsonObject("data").get("isCollect").getAsInt());
     }
 
-    /** G1: a spec chosen in the dialog goes into the server's cart; the badge takes the server's count; the cart button opens the cart tab. */
+    /** A spec chosen in the dialog goes into the server's cart; the badge takes the server's count; the cart button opens the cart tab. */
     @Test
     public void chosenSpecGoesIntoServersCart() throws Exception {
         storeSeededUser();
@@ -103,7 +103,7 @@ public class GoodsTest extends AppTestBase {
         assertEquals(2, cartTab.getIntExtra("mainIndex", -1));
     }
 
-    /** G1: buy now without choosing a spec takes the first spec, with the chosen quantity, to PrePayActivity. */
+    /** Buy now without choosing a spec takes the first spec, with the chosen quantity, to PrePayActivity. */
     @Test
     public void buyNowStartsPrePayWithFirstSpec() throws Exception {
         storeSeededUser();
@@ -120,7 +120,7 @@ public class GoodsTest extends AppTestBase {
         assertEquals("8", line.getGoodsId());
     }
 
-    /** G1 logged out: the details show, and favourite, add to cart and buy now each go to LoginActivity. */
+    /** Logged out, the details show, and favourite, add to cart and buy now each go to LoginActivity. */
     @Test
     public void loggedOutActionsGoToLogin() throws Exception {
         GoodsHotDetailsActivity detail = openGoods("8", "纯棉四件套");
@@ -133,7 +133,7 @@ public class GoodsTest extends AppTestBase {
         assertFalse(ShadowDialog.getLatestDialog() instanceof GoodsSelectDialog);
     }
 
-    /** G1 join a group: a group row of the page joins that group; buy alone is sale type 0 at the original price; starting a group has no group id. */
+    /** Joining a group: a group row of the page joins that group; buy alone is sale type 0 at the original price; starting a group has no group id. */
     @Test
     public void groupGoodsJoinBuyAloneAndStartGroup() throws Exception {
         storeSeededUser();
@@ -180,7 +180,7 @@ public class GoodsTest extends AppTestBase {
         assertEquals(160.5, shadowOf(prePay).getNextStartedActivity().getDoubleExtra("payAmount", 0), 0.001);
     }
 
-    /** H6: "more" lists all open groups; the one picked comes back as its position and is joined through PrePayActivity. */
+    /** "More" lists all open groups; the one picked comes back as its position and is joined through PrePayActivity. */
     @Test
     public void waitAssembleListReturnsPickedGroup() throws Exception {
         storeSeededUser();
@@ -208,7 +208,7 @@ public class GoodsTest extends AppTestBase {
         assertEquals(99.0, line.getPrice(), 0.001);
     }
 
-    /** G2 + W4: the comment tab previews the server's comments, newest first; the full list opens, and a photo opens the pager at that photo. */
+    /** The comment tab previews the server's comments, newest first; the full list opens, and a photo opens the pager at that photo. */
     @Test
     public void commentsListAndPhotoPager() throws Exception {
         GoodsHotDetailsActivity detail = openGoods("8", "纯棉四件套");
@@ -263,7 +263,7 @@ public class GoodsTest extends AppTestBase {
         assertEquals("评价图片(1/2)", title.getText().toString());
     }
 
-    /** W5: the share button opens the share dialog; without WeChat it says so and stays; with WeChat the share goes through and the dialog closes. */
+    /** The share button opens the share dialog; without WeChat it says so and stays; with WeChat the share goes through and the dialog closes. */
     @Test
     public void shareDialogSharesThroughInstalledClient() throws Exception {
         GoodsHotDetailsActivity detail = openGoods("8", "纯棉四件套");
@@ -302,8 +302,7 @@ public class GoodsTest extends AppTestBase {
 
     /**
      * Starts the app and opens a goods item the way the Home tab's goods rows do (HomeJifenGoodsAdapter:
-     * GoodsHotDetailsActivity.startInstance with the goods id); the rows below the seckill section are not reached here
-     * while HomeFlashSaleAdapter's row layout is not yet mended (Home issue).
+     * GoodsHotDetailsActivity.startInstance with the goods id).
      */
     private GoodsHotDetailsActivity openGoods(String id, String name) throws Exception {
         MainActivity main = startFromSplash();

@@ -54,7 +54,7 @@ import shopserver.ShopServer;
 /** Home area: goods lists by sale type, seckill, group-buy and the web pages, each opened from the Home tab. */
 public class HomeAreaTest extends AppTestBase {
 
-    // ------------------------------------------------------------------ H2 goods list by sale type
+    // ------------------------------------------------------------------ goods list by sale type
 
     @Test
     public void normalGoodsListOpensFromHomeAndItemOpensDetail() throws Exception {
@@ -127,7 +127,7 @@ public class HomeAreaTest extends AppTestBase {
         assertTrue(screenText(empty.getWindow().getDecorView()).contains("暂无数据"));
     }
 
-    // ------------------------------------------------------------------ H4 seckill
+    // ------------------------------------------------------------------ seckill
 
     @Test
     public void seckillOpensFromFlashSaleMoreWithRunningSlotAndCountdown() throws Exception {
@@ -202,7 +202,7 @@ public class HomeAreaTest extends AppTestBase {
         assertNull(shadowOf(rush).getNextStartedActivity());
     }
 
-    // ------------------------------------------------------------------ H5 group-buy list
+    // ------------------------------------------------------------------ group-buy list
 
     @Test
     public void groupBuyListOpensFromHomeAndRowsOpenDetail() throws Exception {
@@ -224,7 +224,7 @@ public class HomeAreaTest extends AppTestBase {
         assertDetailOf(list, "3");
     }
 
-    // ------------------------------------------------------------------ W1 / W2 web pages
+    // ------------------------------------------------------------------ web pages
 
     @Test
     public void bannerWithUrlOpensServerPageInWebActivity() throws Exception {

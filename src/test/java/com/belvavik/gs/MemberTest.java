@@ -43,10 +43,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The user's favourites, followed shops, feedback, help centre, achievements and the other user screens (U19-U29). */
+/** The user's favourites, followed shops, feedback, help centre, achievements and the other user screens. */
 public class MemberTest extends AppTestBase {
 
-    // ------------------------------------------------------------------ U19 favourites
+    // ------------------------------------------------------------------ favourites
 
     @Test
     public void favouritesFromUserTabShowGoodsAndOpenOne() throws Exception {
@@ -65,7 +65,6 @@ public class MemberTest extends AppTestBase {
         assertEquals("3", next.getStringExtra("goodsId"));
     }
 
-    /** Needs issue5's app/member/collect/del (GoodsApis) merged. */
     @Test
     public void removingAFavouriteReloadsTheList() throws Exception {
         CollectionActivity coll = open(CollectionActivity.class, openFromUserTab(R.id.tv_coll));
@@ -78,7 +77,7 @@ public class MemberTest extends AppTestBase {
         assertEquals(2, rowsOf("collects", 1));
     }
 
-    // ------------------------------------------------------------------ U20 followed shops
+    // ------------------------------------------------------------------ followed shops
 
     @Test
     public void followedShopsFromUserTab() throws Exception {
@@ -91,7 +90,7 @@ public class MemberTest extends AppTestBase {
         assertEquals(View.GONE, shops.findViewById(R.id.rl_empty).getVisibility());
     }
 
-    // ------------------------------------------------------------------ U21 feedback
+    // ------------------------------------------------------------------ feedback
 
     @Test
     public void feedbackFromSettingsIsKeptByServer() throws Exception {
@@ -133,7 +132,7 @@ public class MemberTest extends AppTestBase {
         assertEquals(0, state("feedbacks").size());
     }
 
-    // ------------------------------------------------------------------ U22 help centre
+    // ------------------------------------------------------------------ help centre
 
     @Test
     public void helpCentreListsEntriesAndOpensOne() throws Exception {
@@ -150,9 +149,8 @@ public class MemberTest extends AppTestBase {
         assertEquals("2", next.getStringExtra("id"));
     }
 
-    // ------------------------------------------------------------------ U26 achievements
+    // ------------------------------------------------------------------ achievements
 
-    /** Needs issue6's app/member/balanceRecord (CartApis) merged. */
     @Test
     public void achievementsFromUserTab() throws Exception {
         MyAchieveActivity achieve = open(MyAchieveActivity.class, openFromUserTab(R.id.tv_team));

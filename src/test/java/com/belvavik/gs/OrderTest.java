@@ -51,10 +51,10 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Orders and after-sale (O1-O6) and the photo picker (W3), from the user tab on. */
+/** Orders and after-sale and the photo picker, from the user tab on. */
 public class OrderTest extends AppTestBase {
 
-    // ------------------------------------------------------------------ O1
+    // ------------------------------------------------------------------ order tabs
 
     @Test
     public void orderTabsShowOrdersAndCancelOrConfirmMovesThem() throws Exception {
@@ -78,7 +78,7 @@ public class OrderTest extends AppTestBase {
         waitFor(() -> !screenText(tab(list, 3)).contains("2018-11-25 15:00:00"));
     }
 
-    // ------------------------------------------------------------------ O2
+    // ------------------------------------------------------------------ order detail
 
     @Test
     public void orderDetailShowsTheOrderPaysThroughPayActivityAndAsksForInvoice() throws Exception {
@@ -136,7 +136,7 @@ public class OrderTest extends AppTestBase {
         assertFalse(detail.isFinishing());
     }
 
-    // ------------------------------------------------------------------ O3
+    // ------------------------------------------------------------------ logistics
 
     @Test
     public void logisticsFollowTheOrder() throws Exception {
@@ -154,7 +154,7 @@ public class OrderTest extends AppTestBase {
         assertTrue(sent >= 0 && sent < text.indexOf("订单已付款") && text.indexOf("订单已付款") < text.indexOf("您的订单已提交"));
     }
 
-    // ------------------------------------------------------------------ O4 (+ W3 multi pick)
+    // ------------------------------------------------------------------ review (+ photo picker multi pick)
 
     @Test
     public void reviewWithAPhotoMarksTheLineReviewed() throws Exception {
@@ -198,7 +198,7 @@ public class OrderTest extends AppTestBase {
         assertFalse("the review screen opened again", started != null && AppraiseActivity.class.getName().equals(started.getComponent().getClassName()));
     }
 
-    // ------------------------------------------------------------------ O5
+    // ------------------------------------------------------------------ refund request
 
     @Test
     public void refundRequestWithAPhotoShowsOnTheOrderLine() throws Exception {
@@ -230,7 +230,7 @@ public class OrderTest extends AppTestBase {
         assertTrue(get(pic).length > 0);
     }
 
-    // ------------------------------------------------------------------ O6
+    // ------------------------------------------------------------------ refund records
 
     @Test
     public void refundRecordsListTheRequestAndItsDetail() throws Exception {
@@ -290,7 +290,7 @@ public class OrderTest extends AppTestBase {
                 .get("msg").getAsString());
     }
 
-    // ------------------------------------------------------------------ W3
+    // ------------------------------------------------------------------ photo picker
 
     @Test
     public void photoPickerPicksOneOrSeveralAndSwitchesAlbums() throws Exception {

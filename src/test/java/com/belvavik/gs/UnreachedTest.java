@@ -76,7 +76,7 @@ public class UnreachedTest extends AppTestBase {
         }
     }
 
-    /** H3: the hot list shows the server's hotList goods, and a row opens that goods' detail screen. */
+    /** The hot list shows the server's hotList goods, and a row opens that goods' detail screen. */
     @Test
     public void hotListShowsServerGoodsAndOpensOne() throws Exception {
         HotListActivity hot = Robolectric.buildActivity(HotListActivity.class).setup().get();
@@ -91,7 +91,7 @@ public class UnreachedTest extends AppTestBase {
         assertEquals("9", next.getStringExtra("goodsId"));
     }
 
-    /** H7: "成为店长" loads its article and "加入" opens the gift-pack list, which asks the server for it (no member sent). */
+    /** "成为店长" loads its article and "加入" opens the gift-pack list, which asks the server for it (no member sent). */
     @Test
     public void partnerOpensGiftPackList() throws Exception {
         PartnerActivity partner = Robolectric.buildActivity(PartnerActivity.class).setup().get();
@@ -106,7 +106,7 @@ public class UnreachedTest extends AppTestBase {
         assertFalse(ShadowToast.showedToast("页面数据异常"));
     }
 
-    /** G3: the old detail screen shows the goods from app/goods/details; its add-to-cart sends no member and is refused. */
+    /** The old detail screen shows the goods from app/goods/details; its add-to-cart sends no member and is refused. */
     @Test
     public void oldDetailScreenShowsGoods() throws Exception {
         storeSeededUser();
@@ -122,7 +122,7 @@ public class UnreachedTest extends AppTestBase {
         waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** G4: the poster carries a QR code of the share address and "保存图片" writes the poster as a picture. */
+    /** The poster carries a QR code of the share address and "保存图片" writes the poster as a picture. */
     @Test
     public void posterShowsQrCodeAndSavesImage() throws Exception {
         storeSeededUser();
@@ -182,7 +182,7 @@ public class UnreachedTest extends AppTestBase {
         assertEquals(View.VISIBLE, parent.findViewById(R.id.rl_empty).getVisibility());
     }
 
-    /** O7: the apply list asks for the wallet list, and shows no "提现" (its layout hides it, as the comments list shares it). */
+    /** The apply list asks for the wallet list, and shows no "提现" (its layout hides it, as the comments list shares it). */
     @Test
     public void applyListAsksTheWalletList() throws Exception {
         storeSeededUser();

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Bank cards, wallet and withdrawals, points, invoice titles and coupons (jobs U12 to U18). */
+/** Bank cards, wallet and withdrawals, points, invoice titles and coupons. */
 public class WalletTest extends AppTestBase {
 
     @Test
