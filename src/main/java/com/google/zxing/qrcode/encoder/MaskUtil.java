@@ -1,33 +1,33 @@
-package com.google.a.i.c;
+package com.google.zxing.qrcode.encoder;
 
 /**
  * 二维码mask图案计算penalty分数，找出最合适的mask图案
  */
-final class d_2 {
+final class MaskUtil {
     //连续N个颜色相同的单元，每多一个单元多加一分，从5个开始（包括5个）
-    private static final int a = 3;
+    private static final int N1 = 3;
     //2*2的色块，每个小矩形加三分
-    private static final int b = 3;
+    private static final int N2 = 3;
     //黑白模块形如：10111010000或00001011101扣40分
-    private static final int c = 40;
+    private static final int N3 = 40;
     //深色单元所占比例偏离50%，每偏离5%多加10分
-    private static final int d = 10;
+    private static final int N4 = 10;
 
-    private d_2() {
+    private MaskUtil() {
     }
 
     /**
      * Sum of the run penalty over every row and every column.
      */
-    static int a(b_2 matrix) {
-        return a(matrix, true) + a(matrix, false);
+    static int applyMaskPenaltyRule1(ByteMatrix matrix) {
+        return applyMaskPenaltyRule1Internal(matrix, true) + applyMaskPenaltyRule1Internal(matrix, false);
     }
 
-    static int b(b_2 matrix) {
+    static int applyMaskPenaltyRule2(ByteMatrix matrix) {
         int blockCount = 0;//刚好是个block的个数
-        byte[][] array = matrix.c();
-        int width = matrix.b();
-        int height = matrix.a();
+        byte[][] array = matrix.getArray();
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
 
         // Bounds stop one short of each edge because each cell is compared with its right, lower
         // and diagonal neighbours. Windows overlap, so a 3x3 block of one colour counts 4 times:
@@ -44,11 +44,11 @@ final class d_2 {
         return blockCount * 3;
     }
 
-    static int c(b_2 matrix) {
+    static int applyMaskPenaltyRule3(ByteMatrix matrix) {
         int penalty = 0;
-        byte[][] array = matrix.c();
-        int width = matrix.b();
-        int height = matrix.a();
+        byte[][] array = matrix.getArray();
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
 
         for(int y = 0; y < height; ++y) {
             for(int x = 0; x < width; ++x) {
@@ -68,11 +68,11 @@ final class d_2 {
         return penalty;
     }
 
-    static int d(b_2 matrix) {
+    static int applyMaskPenaltyRule4(ByteMatrix matrix) {
         int darkCells = 0;
-        byte[][] array = matrix.c();
-        int width = matrix.b();
-        int height = matrix.a();
+        byte[][] array = matrix.getArray();
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
 
         for(int y = 0; y < height; ++y) {
             byte[] row = array[y];
@@ -84,14 +84,14 @@ final class d_2 {
             }
         }
 
-        int totalCells = matrix.a() * matrix.b();
+        int totalCells = matrix.getHeight() * matrix.getWidth();
         double darkRatio = (double)darkCells / (double)totalCells;
         // The cast truncates. 5 of 8 cells dark gives 0.125 * 20 = 2.5, then 2, then 20. 3 of 4
         // dark gives 5, then 50. An empty matrix gives 0/0 = NaN, which casts to 0.
         return (int)(Math.abs(darkRatio - 0.5D) * 20.0D) * 10;
     }
 
-    static boolean a(int maskPattern, int x, int y) {
+    static boolean getDataMaskBit(int maskPattern, int x, int y) {
         boolean result = true;
         switch(maskPattern) {
             case 0:
@@ -134,11 +134,11 @@ final class d_2 {
         return result;
     }
     /*计算所有水平行或垂直列惩罚分数*/
-    private static int a(b_2 matrix, boolean isHorizontal) {
+    private static int applyMaskPenaltyRule1Internal(ByteMatrix matrix, boolean isHorizontal) {
         // A run of 5 adds 3 and each extra cell adds 1 more, so a run of 7 adds 5.
-        int outerLimit = isHorizontal ? matrix.a() : matrix.b();
-        int innerLimit = isHorizontal ? matrix.b() : matrix.a();
-        byte[][] array = matrix.c();
+        int outerLimit = isHorizontal ? matrix.getHeight() : matrix.getWidth();
+        int innerLimit = isHorizontal ? matrix.getWidth() : matrix.getHeight();
+        byte[][] array = matrix.getArray();
         int penalty = 0;
 
         for(int outer = 0; outer < outerLimit; ++outer) {
