@@ -262,8 +262,8 @@ public class OpenAcountActivity extends TranSlucentActivity implements IObjModeV
     private void openCamera() {
         // Without the camera permission: if the system asks for a rationale, an alert is shown;
         // the permission is then requested and the result arrives in onRequestPermissionsResult.
-        int hasWriteSdcardPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        if (hasWriteSdcardPermission != PackageManager.PERMISSION_GRANTED) {
+        int hasCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(OpenAcountActivity.this,
                     Manifest.permission.CAMERA)) {
                 DialogUtil.getInstance().showAlertDialog(this, getString(R.string.warning),
