@@ -83,7 +83,6 @@ public class FollowShopListActivity extends TranSlucentActivity implements IObjM
         rcyView.completeLoadMore();
         if (result == null) return;
         if (!"0".equals(result.getCode())) {
-            if (pageIndex > 1) pageIndex--;
             Util.showToast(this, result.getMsg());
             return;
         }

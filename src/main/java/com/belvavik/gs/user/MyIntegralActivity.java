@@ -85,7 +85,6 @@ public class MyIntegralActivity extends TranSlucentActivity implements IObjModeV
         rcyView.completeLoadMore();
         if (result == null) return;
         if (!"0".equals(result.getCode())) {
-            if (pageIndex > 1) pageIndex--;
             Util.showToast(this, result.getMsg());
             return;
         }

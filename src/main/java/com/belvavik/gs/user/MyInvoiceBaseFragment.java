@@ -207,7 +207,6 @@ public class MyInvoiceBaseFragment extends Fragment implements IObjModeView, Sup
                 adapter.notifyDataSetChanged();
             } else {
                 rlEmpty.setVisibility(View.VISIBLE);
-                if (page > 1) page--;
                 // obj can be null on this branch, so the message is only shown when it exists.
                 if (obj != null) Util.showToast(getActivity(), obj.getMsg());
             }

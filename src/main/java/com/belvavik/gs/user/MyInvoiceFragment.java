@@ -155,7 +155,6 @@ public class MyInvoiceFragment extends Fragment implements IObjModeView, SuperRe
                 adapter.notifyDataSetChanged();
             } else {
                 rlEmpty.setVisibility(View.VISIBLE);
-                if (page > 1) page--;
                 // obj may be null on this branch.
                 if (null != obj) Util.showToast(getActivity(), obj.getMsg());
             }

@@ -161,10 +161,7 @@ public class MyPointsActivity extends TranSlucentActivity implements IObjModeVie
             mRcyView.completeLoadMore();
         }
 
-        // Only code 1 updates the list; other codes end the loading state and step back a page.
-        if (code != 1 && pageNum > 1) {
-            pageNum--;
-        }
+        // Only code 1 updates the list; other codes just end the loading state.
         if (code == 1) {
             SharesPoint data=(SharesPoint)objModeBean.getData();
             List<SharesPoint.ListBean> list = data.getList();
