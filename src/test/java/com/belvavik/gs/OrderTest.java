@@ -175,24 +175,9 @@ public class OrderTest extends AppTestBase {
         waitFor(appraise::isFinishing);
         assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
 
-        // the order's detail now shows the line reviewed (the comment is sent only after the photo's upload)
+        // the order's detail now shows the line reviewed (the comment is sent only after the photo's upload),
+        // and its 已评价 does not open the review again
         waitForText(screen, "已评价");
-    }
-
-    /** The user reviews a line of a completed order; tapping its 已评价 afterwards does not open the review again. */
-    @Test
-    public void reviewedLineDoesNotOpenTheReviewAgain() throws Exception {
-        OrderListActivity list = openOrders(R.id.tv_order_apprsise);
-        OrderDetailActivity detail = openDetail(list, 4, "2018-11-20 11:15:00");
-        View screen = detail.findViewById(android.R.id.content);
-        waitForText(screen, "评价");
-        tap(find(screen, "评价"));
-        AppraiseActivity appraise = next(detail, AppraiseActivity.class);
-        ((EditText) appraise.findViewById(R.id.edt_mark)).setText("锅很好用");
-        tap(appraise.findViewById(R.id.txt_add));
-        waitFor(appraise::isFinishing);
-        waitForText(screen, "已评价");
-
         tap(find(screen, "已评价"));
         Intent started = shadowOf(detail).getNextStartedActivity();
         assertFalse("the review screen opened again", started != null && AppraiseActivity.class.getName().equals(started.getComponent().getClassName()));
