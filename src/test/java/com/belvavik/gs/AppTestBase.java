@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvavik.gs.bean.SignInfo;
+import com.belvavik.gs.shoppingcart.PrePayActivity;
+import com.belvavik.gs.user.MyInvoiceActivity;
 import com.belvavik.gs.util.SharePrefenceUtil;
 import com.belvavik.gs.util.Util;
 import com.belvavik.gs.util.api.HostConfig;
@@ -206,6 +208,18 @@ public abstract class AppTestBase {
         }
         assertTrue(target.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the invoice titles from the confirm-order screen's invoice entry, picks the title and hands it back. */
+    protected static MyInvoiceActivity pickInvoiceTitle(PrePayActivity prePay, String title) throws Exception {
+        tap(prePay.findViewById(com.interheart.meiwy.R.id.tv_ticket));
+        Intent pickIntent = shadowOf(prePay).getNextStartedActivity();
+        MyInvoiceActivity pick = Robolectric.buildActivity(MyInvoiceActivity.class, pickIntent).setup().get();
+        RecyclerView titles = pick.findViewById(com.interheart.meiwy.R.id.rcy_view);
+        waitFor(() -> screenText(titles).contains(title));
+        tap(childWith(titles, title));
+        shadowOf(prePay).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        return pick;
     }
 
     /** The screen the intent starts, checked to be of the class, built and set up. */

@@ -20,7 +20,6 @@ import com.belvavik.gs.shoppingcart.PayResultActivity;
 import com.belvavik.gs.shoppingcart.PrePayActivity;
 import com.belvavik.gs.user.AddAddressActivity;
 import com.belvavik.gs.user.AddressListActivity;
-import com.belvavik.gs.user.MyInvoiceActivity;
 import com.belvavik.gs.user.MyPointsActivity_2;
 import com.belvavik.gs.user.OrderListActivity;
 import com.belvavik.gs.util.event.WxPayEvent;
@@ -239,13 +238,7 @@ public class CartTest extends AppTestBase {
         waitFor(() -> screenText(prePay.getWindow().getDecorView()).contains("张三  13900000000"));
         waitForRequests();
         tap(prePay.findViewById(R.id.sw_ticket));
-        tap(prePay.findViewById(R.id.tv_ticket));
-        Intent pickIntent = shadowOf(prePay).getNextStartedActivity();
-        MyInvoiceActivity pick = Robolectric.buildActivity(MyInvoiceActivity.class, pickIntent).setup().get();
-        RecyclerView titles = pick.findViewById(R.id.rcy_view);
-        waitFor(() -> screenText(titles).contains("北京某某科技有限公司"));
-        tap(childWith(titles, "北京某某科技有限公司"));
-        shadowOf(prePay).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        pickInvoiceTitle(prePay, "北京某某科技有限公司");
         assertEquals("北京某某科技有限公司", ((TextView) prePay.findViewById(R.id.tv_ticket)).getText().toString());
 
         tap(prePay.findViewById(R.id.sw_ticket));

@@ -276,15 +276,7 @@ public class WalletTest extends AppTestBase {
         PrePayActivity prePay = Robolectric.buildActivity(PrePayActivity.class,
                 new Intent(context, PrePayActivity.class).putExtra("chooseGoods", goods)).setup().get();
         tap(prePay.findViewById(R.id.sw_ticket));
-        tap(prePay.findViewById(R.id.tv_ticket));
-        Intent pickIntent = shadowOf(prePay).getNextStartedActivity();
-        MyInvoiceActivity pick = Robolectric.buildActivity(MyInvoiceActivity.class, pickIntent).setup().get();
-        RecyclerView titles = pick.findViewById(R.id.rcy_view);
-        waitFor(() -> screenText(titles).contains("张三"));
-        tap(childWith(titles, "张三"));
-        assertTrue(pick.isFinishing());
-        Intent picked = shadowOf(pick).getResultIntent();
-        shadowOf(prePay).receiveResult(pickIntent, shadowOf(pick).getResultCode(), picked);
+        assertTrue(pickInvoiceTitle(prePay, "张三").isFinishing());
         assertEquals("张三", ((TextView) prePay.findViewById(R.id.tv_ticket)).getText().toString());
         assertEquals(2, api("app/member/invoice/list", "{\"memberId\":1}").getAsJsonArray("data").size());
     }
