@@ -183,10 +183,11 @@ public class AppraiseListActivity extends TranSlucentActivity implements IObjMod
     }
 
     /**
-     * Puts no goodsId extra in the intent, so onCreate reads null.
+     * Puts the goods id in the intent as the "goodsId" extra that onCreate reads.
      */
-    public static void startActivity(Context context) {
+    public static void startActivity(Context context, String goodsId) {
         Intent intent = new Intent(context, AppraiseListActivity.class);
+        intent.putExtra("goodsId", goodsId);
         context.startActivity(intent);
     }
 
