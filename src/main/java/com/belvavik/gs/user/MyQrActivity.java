@@ -110,7 +110,12 @@ public class MyQrActivity extends TranSlucentActivity implements IObjModeView {
                     .setResizeOptions(new ResizeOptions(width, height))
                     .setRequestListener(new BaseRequestListener() {/* 生成二维码需要头像，要在头像下载好之后生成 */
                                             @Override public void onRequestSuccess(ImageRequest request, String requestId, boolean isPrefetch) {
-                                                showQrCode(url);
+                                                // The pipeline calls back on its own thread; the view is drawn on the main thread.
+                                                runOnUiThread(new Runnable() {
+                                                    @Override public void run() {
+                                                        showQrCode(url);
+                                                    }
+                                                });
                                             }
                                         })
                     .build();
