@@ -74,7 +74,7 @@ final class AccountApis {
             return out;
         });
 
-        // {mobile, password (MD5), validCode} -> SignInfo of the new member
+        // {mobile, password (MD5), validCode, inviteCode (an inviting member's code, or "")} -> SignInfo of the new member
         s.on("app/member/regist", (data, session) -> {
             String mobile = str(data, "mobile");
             String password = str(data, "password");
@@ -97,6 +97,10 @@ final class AccountApis {
             member.addProperty("birthday", "");
             member.addProperty("idCard", "");
             member.addProperty("inviteCode", "T" + (10000 + memId));
+            JsonObject inviter = find(members, "inviteCode", str(data, "inviteCode"));
+            if (inviter != null) {
+                member.add("invitedBy", inviter.get("memId"));
+            }
             member.addProperty("memType", 0);
             member.addProperty("hasTradeCode", 0);
             member.addProperty("jifen", 0);

@@ -100,7 +100,10 @@ public class AccountTest extends AppTestBase {
         assertEquals(PHONE, text(build(LoginActivity.class), R.id.edt_usrname));
     }
 
-    /** A new phone gets a code, registers with it, comes back to login with phone and password and logs in. */
+    /**
+     * A new phone gets a code, registers with it and the inviting member's code, comes back to login with phone and
+     * password and logs in.
+     */
     @Test
     public void newMemberRegistersWithTheSentCodeAndLogsIn() throws Exception {
         LoginActivity login = build(LoginActivity.class);
@@ -114,8 +117,10 @@ public class AccountTest extends AppTestBase {
         type(regis, R.id.edt_auth_code, server.sentCode(phone));
         type(regis, R.id.new_pass, "abc123");
         type(regis, R.id.confirm_new_pass, "abc123");
+        type(regis, R.id.et_invent_code, "T10001");
         tap(regis.findViewById(R.id.btn_confirm));
         waitFor(regis::isFinishing);
+        assertEquals(1, state("members").get(1).getAsJsonObject().get("invitedBy").getAsInt());
 
         shadowOf(login).receiveResult(regisIntent, Activity.RESULT_OK, shadowOf(regis).getResultIntent());
         assertEquals(phone, text(login, R.id.edt_usrname));

@@ -217,6 +217,7 @@ public class RegisActivity extends TranSlucentActivity implements View.OnClickLi
                 params.put("mobile", user);
                 params.put("password", Util.Md5(confirm));
                 params.put("validCode", authCode);
+                params.put("inviteCode", et_invent_code.getText().toString().trim());
                 presenter.register(params);
 
                 break;
