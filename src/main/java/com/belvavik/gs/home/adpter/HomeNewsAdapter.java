@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
@@ -99,8 +100,10 @@ public class HomeNewsAdapter extends DelegateAdapter.Adapter<HomeNewsAdapter.New
             }
             indicators.add(indicator);
             // Pages are inflated without a parent, so any layout_* attributes on the root of
-            // home_news_item are ignored.
-            pageViews.add(inflater.inflate(R.layout.home_news_item,null));
+            // home_news_item are ignored. Each page shows its news string.
+            View page = inflater.inflate(R.layout.home_news_item,null);
+            ((TextView) page.findViewById(R.id.tv_news)).setText(newsList.get(i));
+            pageViews.add(page);
         }
         // A fresh pager adapter is set on every bind, which resets the pager to its first page.
         pager.setAdapter(new NewsPagerAdapter(pageViews));
