@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.interheart.meiwy.R;
 import com.belvavik.gs.presenter.ApplyListPresenter;
+import com.belvavik.gs.bean.WalletBean;
 import com.belvavik.gs.bean.order.OrderBaseEntity;
 import com.belvavik.gs.user.CashActivity;
 import com.belvavik.gs.user.SetWithdrawalActivity;
@@ -163,6 +164,11 @@ public class ApplyListActivity extends TranSlucentActivity implements IObjModeVi
 
             mRcyView.completeRefresh();
             mRcyView.completeLoadMore();
+        }
+        // The wallet answer's balance is the amount the withdraw button offers.
+        WalletBean walletBean = (WalletBean) bean.getData();
+        if (walletBean != null) {
+            cashAmount = walletBean.getTotalAmount();
         }
     }
 
