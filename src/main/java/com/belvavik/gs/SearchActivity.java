@@ -187,6 +187,7 @@ public class SearchActivity extends TranSlucentActivity implements IObjModeView,
     @Override
     public void showData(ObjModeBean objModeBean) {
         DialogUtil.getInstance().dismissDialog();
+        rcyView.completeLoadMore();
         if (objModeBean != null && objModeBean.getCode().equals("0")) {
             llSearchHis.setVisibility(View.GONE);
             rcyViewHis.setVisibility(View.GONE);
@@ -231,6 +232,11 @@ public class SearchActivity extends TranSlucentActivity implements IObjModeView,
     @Override
     public void loadDataFailureWithCode(int code, String msg) {
         DialogUtil.getInstance().dismissDialog();
+        rcyView.completeLoadMore();
+        // A failed later page is stepped back, so the next load-more asks for it again.
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
     }
 
     @Override
@@ -246,7 +252,8 @@ public class SearchActivity extends TranSlucentActivity implements IObjModeView,
     }
 
     /**
-     * Does nothing when the trimmed keyword is empty, so no dialog appears and no request is sent.
+     * Sends no request when the trimmed keyword is empty: no dialog appears, and a page raised by
+     * load-more is stepped back.
      */
     public void getData() {
         String key = editSearch.getText().toString().trim();
@@ -266,6 +273,11 @@ public class SearchActivity extends TranSlucentActivity implements IObjModeView,
             map.put("ps", pageSize);
             map.put("keyword", key);
             ((SearchPresenter) iPresenter).search2(map);
+        } else {
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
+            rcyView.completeLoadMore();
         }
     }
 }

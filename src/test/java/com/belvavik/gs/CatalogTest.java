@@ -17,6 +17,8 @@ import com.belvavik.gs.bean.SearchHisBean;
 import com.belvavik.gs.classify.ClassifyFragment;
 import com.belvavik.gs.classify.GoodsSearchActivity;
 import com.belvavik.gs.goods.GoodsHotDetailsActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.interheart.meiwy.R;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
@@ -180,6 +182,34 @@ public class CatalogTest extends AppTestBase {
         search(search, "保温杯");
         waitFor(() -> screenText(results).contains("不锈钢保温杯 500ml"));
         assertEquals("不锈钢保温杯 500ml\n800积分\n", screenText(results));
+    }
+
+    /**
+     * Paging of a keyword's results: a scroll to the end with the box cleared asks nothing and the next one asks the
+     * next page, and each page answered lets the list ask for the one after it.
+     */
+    @Test
+    public void keywordResultsLoadPageAfterPage() throws Exception {
+        JsonArray goods = state("goods");
+        for (int i = 0; i < 110; i++) {
+            JsonObject copy = goods.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("id", 1000 + i);
+            copy.addProperty("name", "试吃装 " + i);
+            goods.add(copy);
+        }
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SuperRecyclerView results = search.findViewById(R.id.rcy_view);
+        search(search, "试吃装");
+        waitFor(() -> rowCount(results) == 50);
+        EditText box = search.findViewById(R.id.edit_search);
+        box.setText("");
+        results.scrollBy(0, 100000);
+        box.setText("试吃装");
+        results.scrollBy(0, -1000);
+        results.scrollBy(0, 100000);
+        waitFor(() -> rowCount(results) == 100);
+        results.scrollBy(0, 100000);
+        waitFor(() -> rowCount(results) == 110);
     }
 
     /** History rules: a keyword is kept once (trimmed), a blank box searches and keeps nothing, and 删除 removes an entry. */
