@@ -167,9 +167,12 @@ final class AccountApis {
             return null;
         });
 
-        // {memberId, payPassword (MD5)}
+        // {memberId, payPassword, password (the login password)} (MD5)
         s.on("app/member/setPayPwd", (data, session) -> {
             JsonObject member = session.needMember();
+            if (!str(data, "password").equalsIgnoreCase(str(member, "password"))) {
+                throw new ShopServer.Failure(FAIL, "登录密码不正确");
+            }
             if (str(data, "payPassword").isEmpty()) {
                 throw new ShopServer.Failure(FAIL, "请输入提现密码");
             }

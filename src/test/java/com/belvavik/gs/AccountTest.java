@@ -221,7 +221,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(login(PHONE, "654321").isFinishing());
     }
 
-    /** The withdrawal password is set on the server after the login password is confirmed. */
+    /** The withdrawal password is set on the server after the server confirms the login password. */
     @Test
     public void withdrawalPasswordIsSet() throws Exception {
         SetActivity set = openSettings();
@@ -235,13 +235,24 @@ public class AccountTest extends AppTestBase {
         waitFor(withdraw::isFinishing);
         assertEquals(1, Util.getCurrentUser().getHasTradeCode());
         assertEquals(1, ok(api("app/member/info", "{\"memId\":1}")).getAsJsonObject().get("hasTradeCode").getAsInt());
+
+        // the login password was changed on another phone: the old one this phone still holds is refused by the server
+        state("members").get(0).getAsJsonObject().addProperty("password", Util.Md5("654321"));
+        SetWithdrawalActivity again = Robolectric.buildActivity(SetWithdrawalActivity.class).setup().get();
+        type(again, R.id.edt_usrname, "123456");
+        type(again, R.id.edt_with_pass, "222222");
+        type(again, R.id.confirm_with_pass, "222222");
+        tap(again.findViewById(R.id.btn_confirm));
+        waitFor(() -> "登录密码不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Util.Md5("111111"), state("members").get(0).getAsJsonObject().get("payPassword").getAsString());
     }
 
     /** Nothing starts this screen; started, it changes the withdrawal password; the old one is then refused. */
     @Test
     public void tradePasswordChangeWorksWhenStarted() throws Exception {
         storeSeededUser();
-        ok(api("app/member/setPayPwd", "{\"memberId\":1,\"payPassword\":\"" + Util.Md5("111111") + "\"}"));
+        ok(api("app/member/setPayPwd", "{\"memberId\":1,\"payPassword\":\"" + Util.Md5("111111") + "\",\"password\":\""
+                + Util.Md5("123456") + "\"}"));
         for (String expected : new String[]{"修改提现密码成功", "原提现密码错误"}) {
             ChangTradePswdActivity change = build(ChangTradePswdActivity.class);
             type(change, R.id.edt_usrname, "111111");

@@ -152,6 +152,8 @@ public class SetWithdrawalActivity extends TranSlucentActivity implements IObjMo
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.put("memberId", signInfo.getUid());
                 map.put("payPassword", Util.Md5(cashPass));
+                // The server checks the login password too; the stored hash above may be out of date.
+                map.put("password", Util.Md5(loginPassword));
                 presenter.setWithdrawPassword(map);
                 break;
             default:
