@@ -238,7 +238,7 @@ public class AccountTest extends AppTestBase {
 
         // the login password was changed on another phone: the old one this phone still holds is refused by the server
         state("members").get(0).getAsJsonObject().addProperty("password", Util.Md5("654321"));
-        SetWithdrawalActivity again = Robolectric.buildActivity(SetWithdrawalActivity.class).setup().get();
+        SetWithdrawalActivity again = build(SetWithdrawalActivity.class);
         type(again, R.id.edt_usrname, "123456");
         type(again, R.id.edt_with_pass, "222222");
         type(again, R.id.confirm_with_pass, "222222");
